@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import com.valnovo.arabamnerede.ui.SaveActivity;
+
+import outline.ShadowSettings;
+
+public final class ActivityRunnable implements Runnable {
+    public final SaveActivity activity;
+    public final int mode;
+
+    public ActivityRunnable(SaveActivity saveActivity, int mode) {
+        this.mode = mode;
+        this.activity = saveActivity;
+    }
+
+    @Override
+    public final void run() {
+        SaveActivity saveActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                ShadowSettings shadowSettings = saveActivity.outlineProvider;
+                float settingsValue = saveActivity.scalingLayout.getSettings().d;
+                // The subtraction of zero leaves the elevation equal to the settings value.
+                shadowSettings.elevation = settingsValue - (0.0f * settingsValue);
+                saveActivity.scalingLayout.invalidateOutline();
+                return;
+            default:
+                int defaultMode = SaveActivity.DEFAULT_MODE;
+                saveActivity.startLocating();
+                return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import android.location.Location;
+
+import com.valnovo.arabamnerede.ui.SaveActivity;
+import com.google.android.gms.maps.GoogleMap;
+
+import app.fenlator.MapUtils;
+import app.fenlator.PrefsStore;
+import com.valnovo.arabamnerede.util.ParkStatus;
+import tracking.LocationCallbacks;
+
+public class LocationUpdateListener implements LocationCallbacks {
+    public final SaveActivity activity;
+
+    public LocationUpdateListener(SaveActivity saveActivity) {
+        this.activity = saveActivity;
+    }
+
+    @Override
+    public final void onLocationChanged(Location location) {
+        SaveActivity saveActivity = this.activity;
+        if (!saveActivity.locationFound) {
+            saveActivity.locationFound = true;
+            saveActivity.latitude = location.getLatitude();
+            this.activity.longitude = location.getLongitude();
+            GoogleMap googleMap = this.activity.googleMap;
+            if (googleMap != null) {
+                googleMap.a();
+            }
+            // Addresses are looked up only when no park is saved, so a saved park keeps its stored
+            // address.
+            if (!PrefsStore.getBoolean("PREF_SAVE")) {
+                this.activity.statusView.setStatus(ParkStatus.COMPLETE);
+                SaveActivity fullAddressActivity = this.activity;
+                // The flag selects the full address here and the short form below, used in the
+                // save notification.
+                fullAddressActivity.fullAddress = MapUtils.getAddress(fullAddressActivity, fullAddressActivity.latitude, fullAddressActivity.longitude, true);
+                SaveActivity shortAddressActivity = this.activity;
+                shortAddressActivity.shortAddress = MapUtils.getAddress(shortAddressActivity, shortAddressActivity.latitude, shortAddressActivity.longitude, false);
+            }
+            this.activity.addMarker();
+        }
+    }
+
+    @Override
+    public final void onLocationError() {
+    }
+}

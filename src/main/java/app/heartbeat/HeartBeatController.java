@@ -1,0 +1,70 @@
+package app.heartbeat;
+
+import android.content.Context;
+
+import components.CachedProvider;
+
+import deps.InstanceProvider;
+
+import java.util.Set;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Reports how a key's daily heartbeat relates to the shared global heartbeat.
+ */
+public class HeartBeatController implements HeartBeatSource {
+    public InstanceProvider<HeartBeatStorage> storageProvider;
+
+    public static final int DEFAULT_CODE = 0;
+
+    public HeartBeatController(Context appContext, Set<HeartBeatListener> liveHeartBeatDetectors) {
+        // Storage is built lazily, on the first get, and then cached.
+        this.
+                storageProvider = new CachedProvider<>(
+                () -> new HeartBeatStorage(appContext));
+
+        int corePoolSize = 0;
+        int maximumPoolSize = 1;
+        long keepAliveTime = 30;
+        TimeUnit unit = TimeUnit.SECONDS;
+        LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
+
+        ThreadFactory threadFactory = WorkerThreadFactory.instance;
+
+        ThreadPoolExecutor executor =
+                new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, threadFactory);
+    }
+
+    @Override
+    public int getHeartBeatCode(String key) {
+        long now = System.currentTimeMillis();
+        // Recording happens here as a side effect, so a second call on the same day reports the
+        // key as already seen.
+        boolean tooRecentForKey = !storageProvider.get().tryRecordToday(key, now);
+        HeartBeatStorage heartBeatStorage = storageProvider.get();
+        boolean tooRecentForGlobal;
+        // Locks the same instance that tryRecordToday synchronizes on.
+        synchronized (heartBeatStorage) {
+            tooRecentForGlobal = !heartBeatStorage.tryRecordToday("fire-global", now);
+        }
+
+        // Codes: 4 both new today, 3 only global new, 2 only key new, 1 neither; for example a
+        // key's first call on a day after another key already fired returns 2.
+        if (!tooRecentForKey && !tooRecentForGlobal) {
+            return 4;
+        }
+
+        if (!tooRecentForGlobal) {
+            return 3;
+        }
+
+        if (!tooRecentForKey) {
+            return 2;
+        }
+
+        return 1;
+    }
+}
