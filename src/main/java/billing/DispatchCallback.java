@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
+import com.valnovo.arabamnerede.R;
 import com.valnovo.arabamnerede.ui.AutoParkActivity;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -50,6 +51,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+
+import app.fenlator.PrefsStore;
+import app.fenlator.ProBuyDialog;
 
 import d.MessageBuilder;
 import n4.k0_2;
@@ -251,14 +255,40 @@ public final class DispatchCallback implements SkuDetailsResponseListener, Prefe
         nativeComponentHolder.b.set((k4.a_2) deferredComponent.get());
     }
 
+    /**
+     * Preference change: type 1 is the auto-park switch, which only the no-ads purchase unlocks;
+     * type 2 is the device list.
+     */
+    @Override
+    public final boolean a(Preference preference, Object newValue) {
+        boolean accepted = true;
+        if (this.type == 1) {
+            if (PrefsStore.getBoolean("itemnoads")) {
+                AutoParkActivity.autoParkEnabled = (Boolean) newValue;
+            } else {
+                ProBuyDialog.show(AutoParkActivity.activity);
+                accepted = false;
+            }
+        } else {
+            AutoParkActivity.SettingsFragment settingsFragment = (AutoParkActivity.SettingsFragment) this.target;
+            Set<String> devices = (Set<String>) newValue;
+            AutoParkActivity.deviceSelected = !devices.isEmpty();
+            AutoParkActivity.devicePreference.L(AutoParkActivity.deviceSelected
+                    ? devices.toString().replaceAll("[\\s\\[\\]]", " ")
+                    : settingsFragment.y().getString(R.string.autopark_empty));
+        }
+        AutoParkActivity.refreshStatus();
+        return accepted;
+    }
+
     public DispatchCallback(SwitchPreference switchPreference) {
         this.type = 1;
         this.target = switchPreference;
     }
 
-    public DispatchCallback(AutoParkActivity.ParkOnScreenListener parkOnScreenListener) {
+    public DispatchCallback(AutoParkActivity.SettingsFragment settingsFragment) {
         this.type = 2;
-        this.target = parkOnScreenListener;
+        this.target = settingsFragment;
     }
 
     public DispatchCallback(CctTransportBackend cctTransportBackend) {

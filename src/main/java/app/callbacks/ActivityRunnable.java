@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.valnovo.arabamnerede.ui.SaveActivity;
 
-import outline.ShadowSettings;
+import app.ads.ShadowSettings;
 
 public final class ActivityRunnable implements Runnable {
     public final SaveActivity activity;
@@ -21,7 +21,7 @@ public final class ActivityRunnable implements Runnable {
                 ShadowSettings shadowSettings = saveActivity.outlineProvider;
                 float settingsValue = saveActivity.scalingLayout.getSettings().d;
                 // The subtraction of zero leaves the elevation equal to the settings value.
-                shadowSettings.elevation = settingsValue - (0.0f * settingsValue);
+                shadowSettings.cornerRadius = settingsValue - (0.0f * settingsValue);
                 saveActivity.scalingLayout.invalidateOutline();
                 return;
             default:

@@ -19,7 +19,7 @@ public class HistoryAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         SaveActivity saveActivity = this.activity;
         saveActivity.loadInterstitial();
         saveActivity.startActivity(new Intent(saveActivity, HistoryActivity.class));
@@ -32,6 +32,6 @@ public class HistoryAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

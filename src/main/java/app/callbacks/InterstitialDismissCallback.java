@@ -16,7 +16,7 @@ public class InterstitialDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         this.activity.loadInterstitial();
     }
 
@@ -25,6 +25,6 @@ public class InterstitialDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.GoogleMap;
 import app.fenlator.MapUtils;
 import app.fenlator.PrefsStore;
 import com.valnovo.arabamnerede.util.ParkStatus;
-import tracking.LocationCallbacks;
+import location.LocationCallbacks;
 
 public class LocationUpdateListener implements LocationCallbacks {
     public final SaveActivity activity;
@@ -18,7 +18,7 @@ public class LocationUpdateListener implements LocationCallbacks {
     }
 
     @Override
-    public final void onLocationChanged(Location location) {
+    public final void onLocationReceived(Location location) {
         SaveActivity saveActivity = this.activity;
         if (!saveActivity.locationFound) {
             saveActivity.locationFound = true;
@@ -44,6 +44,6 @@ public class LocationUpdateListener implements LocationCallbacks {
     }
 
     @Override
-    public final void onLocationError() {
+    public final void onLocationUnavailable() {
     }
 }

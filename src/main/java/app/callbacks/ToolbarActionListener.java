@@ -96,7 +96,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     PrefsStore.putDouble("PREF_LONGITUDE", saveActivity.longitude);
                     // The database takes longitude before latitude, the reverse of the preference
                     // order above.
-                    saveActivity.locationDatabase.saveLocation(Double.toString(saveActivity.longitude), Double.toString(saveActivity.latitude), date, saveActivity.fullAddress);
+                    saveActivity.locationDatabase.insertHistory(Double.toString(saveActivity.longitude), Double.toString(saveActivity.latitude), date, saveActivity.fullAddress);
                     GoogleMap googleMap = saveActivity.googleMap;
                     if (googleMap != null) {
                         googleMap.b().b(true);
@@ -107,7 +107,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     saveActivity.onParkSaved();
                     // Notification id 1001 must match the cancel in the delete branch, or the park
                     // notification would outlive the park.
-                    NotificationHelper.create("1", saveActivity.getResources().getString(R.string.notification_channel_park_assistant_title), saveActivity.getResources().getString(R.string.notification_channel_park_assistant_des), 1001, intent).show(saveActivity, saveActivity.latitude, saveActivity.longitude, "Park Kaydedildi", saveActivity.shortAddress + ".\tyakınında");
+                    NotificationHelper.create("1", saveActivity.getResources().getString(R.string.notification_channel_park_assistant_title), saveActivity.getResources().getString(R.string.notification_channel_park_assistant_des), 1001, intent).showLocationNotification(saveActivity, saveActivity.latitude, saveActivity.longitude, "Park Kaydedildi", saveActivity.shortAddress + ".\tyakınında");
                     saveActivity.statusView.setStatus(parkStatus);
                     MapUtils.showSnackbar(saveActivity.rootView, saveActivity.getResources().getString(R.string.snackbar_message_park_save));
                     // No interstitial when the no-ads purchase is recorded or ads are switched off
@@ -303,7 +303,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 try {
                     // Any failure to start navigation is reported as a missing or broken Google
                     // services install.
-                    MapUtils.startNavigation(saveActivity, saveActivity.latitude, saveActivity.longitude);
+                    MapUtils.openMaps(saveActivity, saveActivity.latitude, saveActivity.longitude);
                     return;
                 } catch (Exception e) {
                     MapUtils.showSnackbar(saveActivity.rootView, saveActivity.getResources().getString(R.string.snackbar_message_installgmserror));

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.valnovo.arabamnerede.R;
 import com.valnovo.arabamnerede.ui.SaveActivity;
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 Activity activity = (Activity) owner;
                 ViewGroup viewGroup = (ViewGroup) extra;
-                d_2.a_2 builder = new d_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View dialogView = LayoutInflater.from(activity)
                         .inflate(R.layout.activity_open_sources, viewGroup);
                 builder.a.q = dialogView;
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // On a read error the dialog still opens, with the body left unset.
                     e.printStackTrace();
                 }
-                d_2 dialog = builder.a();
+                AlertDialog dialog = builder.a();
                 dialog.show();
                 break;
             default:
@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Resets the photo state, the placeholder image and the stored pref together, so
                 // all three stay in agreement.
                 saveActivity.hasPhoto = false;
-                saveActivity.photoView.setImageResource(R.drawable.ic_add_a_photo);
+                saveActivity.photoIcon.setImageResource(R.drawable.ic_add_a_photo);
                 PrefsStore.remove2("PREF_IMAGE");
                 ofDialog.cancel();
                 break;

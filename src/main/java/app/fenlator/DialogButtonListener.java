@@ -9,6 +9,8 @@ import android.view.View;
 import com.valnovo.arabamnerede.R;
 import com.valnovo.arabamnerede.ui.SaveActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Routes clicks by the constructor used; kind and target are fixed at construction, so the cast in
  * onClick always matches the object stored.
@@ -19,7 +21,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public DialogButtonListener (androidx.appcompat.app.d_2 dialog) {
+    public DialogButtonListener (androidx.appcompat.app.AlertDialog dialog) {
         kind = 0;
         target = dialog;
     }
@@ -38,9 +40,9 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                androidx.appcompat.app.d_2 dialog = (androidx.appcompat.app.d_2) target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) target;
                 // The event is posted before the dialog is cancelled.
-                l6.c_2.b().f("event_buy");
+                EventBus.getDefault().post("event_buy");
                 dialog.cancel();
                 break;
             case 1:

@@ -7,6 +7,8 @@ import android.location.LocationManager;
 
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Application context is kept so the monitor does not hold on to an activity.
  */
@@ -27,9 +29,9 @@ public class GpsStatusMonitor {
             if (action.matches("android.location.PROVIDERS_CHANGED")) {
                 // A missing location service counts as GPS disabled.
                 if (GpsStatusMonitor.this.locationManager != null && GpsStatusMonitor.this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
-                    l6.c_2.b().f("event_gps_enabled");
+                    EventBus.getDefault().post("event_gps_enabled");
                 else
-                    l6.c_2.b().f("event_gps_disabled");
+                    EventBus.getDefault().post("event_gps_disabled");
             }
         }
     };

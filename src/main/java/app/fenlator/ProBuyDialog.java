@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.valnovo.arabamnerede.R;
 
@@ -15,11 +15,11 @@ public class ProBuyDialog {
         // Used only as the parent for layout parameters; with attach set to false the inflated
         // view is not added to it.
         ViewGroup viewGroup = activity.findViewById(R.id.dialog_probuy);
-        d_2.a_2 builder = new d_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_probuy, viewGroup, false);
         builder.g(dialogView);
-        d_2 dialog = builder.a();
+        AlertDialog dialog = builder.a();
         Button buyButton =dialogView.findViewById(R.id.btn_buy);
         // The listener holds the built dialog so the buy button can post its event and close the
         // same dialog.

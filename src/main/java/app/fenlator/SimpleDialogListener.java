@@ -25,7 +25,7 @@ public final class SimpleDialogListener implements DialogInterface.OnClickListen
                 break;
             case 1:
                 // The local is read but not used further.
-                int HISTORY_MODE = HistoryActivity.HISTORY_MODE;
+                int HISTORY_MODE = HistoryActivity.DEFAULT_FLAGS;
                 dialog.dismiss();
                 break;
             default:

@@ -147,8 +147,8 @@ public class ParcelStream extends ParcelBase {
         // value.
         while (readOffset < dataSize) {
             if (nextKey == key) return true;
-            // keys are compared in string order; once past the wanted key it is absent
-            if (String.valueOf(nextKey).compareTo(String.valueOf(key)) > 0) return false;
+            // keys are written in ascending order; once past the wanted key it is absent
+            if (nextKey > key) return false;
             // skip to next key
             parcel.setDataPosition(readOffset);
             int len = parcel.readInt();

@@ -11,16 +11,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.g_2;
 
-import ads.AppOpenAdCallback;
-import ads.AppOpenAdManager;
+import app.ads.AppOpenAdManager;
+import app.ads.FullScreenAdCallback;
 
 import app.fenlator.PrefsStore;
 
-import billing.BillingConnection;
+import billing.BillingCallback;
+import billing.BillingConnectionListener;
+import billing.BillingHolder;
 import billing.BillingManager;
-import billing.BillingStateListener;
 import billing.ConnectionCallback;
-import billing.PurchaseListener;
 
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -37,19 +37,19 @@ import com.google.android.gms.internal.ads.zzbrb;
 import com.google.android.gms.internal.ads.zzccg;
 import com.google.android.gms.internal.ads.zzccn;
 
-import events.EventDispatcher;
-
 import observers.AppLifecycleObserver;
 
 import startup.AdType;
 import startup.AdsInitListener;
 import startup.RetryTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Application entry point that wires billing, lifecycle and app-open ads, and tracks the
  * foreground activity.
  */
-public class AppController extends Application implements Application.ActivityLifecycleCallbacks, PurchaseListener, BillingStateListener, AppLifecycleObserver {
+public class AppController extends Application implements Application.ActivityLifecycleCallbacks, ConnectionCallback, BillingCallback, AppLifecycleObserver {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static AppController instance;
@@ -78,11 +78,11 @@ public class AppController extends Application implements Application.ActivityLi
         com.google.firebase.a_2.e(getApplicationContext());
         // Billing is created only once per process, even if onCreate runs again with the static
         // still set.
-        if (BillingManager.instance == null) {
-            BillingManager.instance = new BillingConnection(this, this);
+        if (BillingHolder.instance == null) {
+            BillingHolder.instance = new BillingManager(this, this);
         }
-        BillingConnection connection = BillingManager.getInstance();
-        connection.client.f(new ConnectionCallback(connection, this));
+        BillingManager connection = BillingHolder.getInstance();
+        connection.client.f(new BillingConnectionListener(connection, this));
 
         g_2.t.q.a(this);
         appOpenAdManager = new AppOpenAdManager();
@@ -100,14 +100,14 @@ public class AppController extends Application implements Application.ActivityLi
             AdType adType = AdType.DEFAULT;
             // The flag is set before showing, so a second foreground event cannot stack another
             // ad.
-            if (!adManager.isShowingAd) {
+            if (!adManager.isShowing) {
                 // With no ad ready this foreground is skipped and a load starts for the next one.
-                if (!adManager.isAdAvailable()) {
+                if (!adManager.hasFreshAd()) {
                     adManager.loadAd(activity);
                 } else {
-                    adManager.appOpenAd.a(new AppOpenAdCallback(adManager, adType, activity));
-                    adManager.isShowingAd = true;
-                    adManager.appOpenAd.b(activity);
+                    adManager.ad.a(new FullScreenAdCallback(adManager, adType, activity));
+                    adManager.isShowing = true;
+                    adManager.ad.b(activity);
                 }
             }
         }
@@ -159,7 +159,7 @@ public class AppController extends Application implements Application.ActivityLi
                 }
             }
         }
-        EventDispatcher.getDefault().post("onMoveToForeground");
+        EventBus.getDefault().post("onMoveToForeground");
     }
 
     @Override

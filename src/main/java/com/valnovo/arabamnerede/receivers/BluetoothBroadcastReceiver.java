@@ -7,17 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import c0.l_2;
+
 import app.fenlator.NotificationHelper;
 import app.fenlator.PrefsStore;
 
 import com.valnovo.arabamnerede.R;
 import com.valnovo.arabamnerede.services.LocationService;
 
-import compat.ContextUtils;
-
 import java.util.HashSet;
 
-import notifications.NotificationBuilder;
 
 /**
  * On a Bluetooth disconnect from a saved device with auto-park on, either asks the user or starts
@@ -59,18 +58,18 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                             String contentTitle = context.getResources().getString(R.string.notification_auto_parking_answer_title);
                             String contentText = context.getResources().getString(R.string.notification_auto_parking_answer_des);
 
-                            NotificationBuilder builder = new NotificationBuilder(context, NotificationHelper.channelId);
-                            builder.setTitle(contentTitle);
-                            builder.setText(contentText);
+                            l_2 builder = new l_2(context, NotificationHelper.channelId);
+                            builder.f(contentTitle);
+                            builder.e(contentText);
                             long[] vibrationPattern = NotificationHelper.vibrationPattern;
-                            builder.notification.vibrate = vibrationPattern;
-                            builder.setSound(NotificationHelper.soundUri);
-                            builder.notification.icon = R.drawable.ic_location_empty;
-                            builder.setAutoCancel(true);
-                            builder.addAction(R.drawable.ic_save,
+                            builder.r.vibrate = vibrationPattern;
+                            builder.g(NotificationHelper.soundUri);
+                            builder.r.icon = R.drawable.ic_location_empty;
+                            builder.d(true);
+                            builder.a(R.drawable.ic_save,
                                     context.getResources().getString(R.string.warning_dialog_addnote_positive),
                                     yesPendingIntent);
-                            NotificationHelper.showNotification(context, builder.build(), NotificationHelper.notificationId);
+                            NotificationHelper.showNotification(context, builder.b(), NotificationHelper.notificationId);
                         } else {
                             try {
                                 int sdkInt = Build.VERSION.SDK_INT;
@@ -78,7 +77,6 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                                 // started from the background.
                                 if (sdkInt >= 26) {
                                     Intent serviceIntent = new Intent(context, LocationService.class);
-                                    Object lock = ContextUtils.lock;
                                     if (sdkInt >= 26) {
                                         context.startForegroundService(serviceIntent);
                                     } else {

@@ -8,24 +8,35 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ServiceInfo;
+import android.location.Location;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
+import android.text.format.DateFormat;
 
 import c0.l_2;
 
 import com.valnovo.arabamnerede.R;
 import com.valnovo.arabamnerede.receivers.NotificationReceiver;
+import com.valnovo.arabamnerede.ui.SaveActivity;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.fenlator.GpsStatusMonitor;
 import app.fenlator.HistoryDatabase;
+import app.fenlator.MapUtils;
 import app.fenlator.NotificationHelper;
 import app.fenlator.PrefsStore;
 
+import location.LocationCallbacks;
 import location.LocationHelper;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -33,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Service that keeps location tracking running in the foreground and waits for the GPS provider
  * when it is off. Work starts in onCreate and on string events from the event bus.
  */
-public class LocationService extends Service {
+public class LocationService extends Service implements LocationCallbacks {
 
     public static final int DEFAULT_FLAGS = 0;
     public GpsStatusMonitor locationHelper;
@@ -52,20 +63,22 @@ public class LocationService extends Service {
     public void onCreate() {
 
         // Register with the event bus only if not registered yet
-        l6.c_2 eventBus = l6.c_2.b();
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
         // The membership lookup holds the bus's monitor while it reads the map.
         synchronized (eventBus)
         {
-            registered = eventBus.b_4.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered)
         {
-            l6.c_2.b().j(this);
+            EventBus.getDefault().register(this);
         }
         new PrefsStore(this);
         locationHelper = new GpsStatusMonitor(this);
         stateHelper = new HistoryDatabase(this);
+        unusedHelper = new LocationHelper(this);
+        unusedHelper.listener = this;
 
         serviceIntent = new Intent(this, LocationService.class);
         serviceIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -119,8 +132,8 @@ public class LocationService extends Service {
      * and the service stops itself.
      */
     public final void startLocationTracking() {
-        if (a_2.a(locationHelper.context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                && a_2.a(locationHelper.context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(locationHelper.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0
+                && ContextCompat.checkSelfPermission(locationHelper.appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             if (locationHelper.locationManager.isProviderEnabled("gps")) {
                 Intent cancelIntent = new Intent(this, NotificationReceiver.class);
 
@@ -139,7 +152,7 @@ public class LocationService extends Service {
                 builder.f(title);
                 builder.e(contentText);
                 builder.r.vibrate = NotificationHelper.vibrationPattern;
-                builder.g(NotificationHelper.sound);
+                builder.g(NotificationHelper.soundUri);
                 builder.k = 0;
                 builder.l = 0;
                 builder.m = true;
@@ -159,7 +172,7 @@ public class LocationService extends Service {
                 }
 
                 // Location updates begin 350 ms after the service goes foreground.
-                new Handler().postDelayed(() -> locationHelper.startLocationUpdate(), 350L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> unusedHelper.startLocationUpdates(), 350L);
             } else {
                 showWaitingForGpsNotification();
             }
@@ -173,6 +186,32 @@ public class LocationService extends Service {
         }
     }
 
+    /**
+     * Records the fix as the park, as the save button does, then stops the service.
+     */
+    @Override
+    public void onLocationReceived(Location location) {
+        double latitude = location.getLatitude();
+        double longitude = location.getLongitude();
+        String date = new SimpleDateFormat(DateFormat.is24HourFormat(this) ? "dd.MM.yyyy HH:mm" : "dd.MM.yyyy hh:mm a", Locale.getDefault()).format(new Date());
+        PrefsStore.putBoolean2("PREF_SAVE", true);
+        PrefsStore.putString2("PREF_DATE", date);
+        PrefsStore.putDouble("PREF_LATITUDE", latitude);
+        PrefsStore.putDouble("PREF_LONGITUDE", longitude);
+        stateHelper.insertHistory(Double.toString(longitude), Double.toString(latitude), date, MapUtils.getAddress(this, latitude, longitude, true));
+        Intent intent = new Intent(this, SaveActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        NotificationHelper.create("1", getResources().getString(R.string.notification_channel_park_assistant_title),
+                getResources().getString(R.string.notification_channel_park_assistant_des), 1001, intent)
+                .showLocationNotification(this, latitude, longitude, "Park Kaydedildi", MapUtils.getAddress(this, latitude, longitude, false) + ".\tyakınında");
+        stopSelf();
+    }
+
+    @Override
+    public void onLocationUnavailable() {
+        stopSelf();
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -182,6 +221,6 @@ public class LocationService extends Service {
     public void onDestroy() {
         unregisterReceiver(locationHelper.gpsReceiver);
         stopService(new Intent(this, LocationService.class));
-        l6.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -79,7 +79,7 @@ public class AutoParkActivity extends BaseActivity {
 
     /**
      * A null name rebuilds the list from the bonded devices. A non-null name is appended to the
-     * current list, even if that name is already present. Nothing changes while Bluetooth is off.
+     * current list unless it is already present. Nothing changes while Bluetooth is off.
      */
     public static void updateDeviceList(String deviceName) {
         if (bluetoothAdapter.isEnabled()) {
@@ -94,7 +94,7 @@ public class AutoParkActivity extends BaseActivity {
                 // selection is cleared. With 2 stored and 3 paired, it is kept, even if a stored
                 // name is no longer paired.
                 if (deviceNames.size() < hashSet.size()) {
-                    PrefsStore.removeKey("PREF_DEVICES");
+                    PrefsStore.remove2("PREF_DEVICES");
                     devicePreference.g0.clear();
                 }
                 devicePreference.e0_3 = deviceNames.toArray(new CharSequence[0]);
@@ -102,7 +102,7 @@ public class AutoParkActivity extends BaseActivity {
                 if (!devicePreference.t()) {
                     devicePreference.I(true);
                 }
-            } else {
+            } else if (!deviceNames.contains(deviceName)) {
                 // Appending relies on deviceNames having been built by an earlier null call.
                 deviceNames.add(deviceName);
                 devicePreference.e0_3 = deviceNames.toArray(new CharSequence[0]);

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.fenlator.PrefsStore;
 
-import view.compat.u_2;
+import view.compat.ViewAnimationListener;
 
-public class FirstOpenListener implements u_2 {
+public class FirstOpenListener implements ViewAnimationListener {
 
     public final SaveActivity.AnimationTask parent;
 
@@ -15,12 +15,12 @@ public class FirstOpenListener implements u_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void onCancel(View view) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onEnd(View view) {
         parent.saveActivity.fabIconView.setVisibility(View.INVISIBLE);
 
         // The returned value is not used.
@@ -28,7 +28,7 @@ public class FirstOpenListener implements u_2 {
     }
 
     @Override
-    public void c(View view) {
+    public void onStart(View view) {
         parent.saveActivity.filterLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
@@ -20,9 +21,9 @@ import adapters.HistoryAdapter;
 import callbacks.DeleteAllListener;
 import callbacks.UndoDeleteListener;
 
-import helpers.DialogListeners;
 import app.fenlator.HistoryDatabase;
 import app.fenlator.MapUtils;
+import app.fenlator.SimpleDialogListener;
 
 import models.HistoryEvent;
 import models.HistoryItem;
@@ -35,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -153,12 +155,12 @@ public class HistoryActivity extends g_2 {
         int id = item.getItemId();
 
         if (id == R.id.deleteall) {
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.a.d = getResources().getString(R.string.warning_dialog_deleteall_title);
             builder.a.f = getResources().getString(R.string.warning_dialog_deleteall_message);
             builder.e(getResources().getString(R.string.warning_dialog_deleteall_positive), new DeleteAllListener(this));
-            builder.d(getResources().getString(R.string.warning_dialog_deleteall_negative), DialogListeners.dismissListener);
-            androidx.appcompat.app.d_2 alertDialog = builder.a();
+            builder.d(getResources().getString(R.string.warning_dialog_deleteall_negative), SimpleDialogListener.dismissListener);
+            AlertDialog alertDialog = builder.a();
             alertDialog.show();
             return true;
 
@@ -170,7 +172,7 @@ public class HistoryActivity extends g_2 {
     @Override
     public void onPause() {
         // Pairs with the registration in onResume.
-        l6.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         
         // The queue is never cleared, so each later pause repeats the deletes. Ids that are
         // already gone match no rows.
@@ -202,7 +204,7 @@ public class HistoryActivity extends g_2 {
 
     @Override
     public void onResume() {
-        l6.c_2.b().j(this);
+        EventBus.getDefault().register(this);
         super.onResume();
     }
 }

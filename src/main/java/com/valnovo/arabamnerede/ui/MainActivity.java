@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import com.valnovo.arabamnerede.R;
 
 import app.fenlator.PrefsStore;
@@ -22,7 +24,7 @@ public class MainActivity extends g_2 {
 
         new PrefsStore(this);
         
-        if (d0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(getApplicationContext(), SaveActivity.class));
             overridePendingTransition(R.anim.fadein_act, R.anim.fadeout_act);
 

@@ -2,9 +2,9 @@ package com.valnovo.arabamnerede.ui;
 
 import android.view.View;
 
-import view.compat.u_2;
+import view.compat.ViewAnimationListener;
 
-public class SaveVisibilityListener implements u_2 {
+public class SaveVisibilityListener implements ViewAnimationListener {
 
     public final SaveActivity.AnimationTask parent;
 
@@ -13,17 +13,17 @@ public class SaveVisibilityListener implements u_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void onCancel(View view) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onEnd(View view) {
         parent.saveActivity.filterLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(View view) {
+    public void onStart(View view) {
         parent.saveActivity.fabIconView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,0 +1,7 @@
+package app.heartbeat;
+
+/**
+ * Marks a live heartbeat detector.
+ */
+public interface HeartBeatListener {
+}

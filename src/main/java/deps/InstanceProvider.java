@@ -1,0 +1,8 @@
+package deps;
+
+/**
+ * Provides an instance of T.
+ */
+public interface InstanceProvider<T> {
+    T get();
+}

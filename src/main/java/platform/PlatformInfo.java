@@ -1,0 +1,7 @@
+package platform;
+
+/**
+ * The component type under which platform information is registered.
+ */
+public interface PlatformInfo {
+}

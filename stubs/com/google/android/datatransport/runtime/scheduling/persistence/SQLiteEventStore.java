@@ -1,0 +1,30 @@
+// Stand-in for Google data transport: SQLiteEventStore's constant and nested types.
+package com.google.android.datatransport.runtime.scheduling.persistence;
+
+import com.google.android.datatransport.Encoding;
+
+public final class SQLiteEventStore {
+    /** the default payload encoding */
+    public static final Encoding p = new Encoding("json");
+
+    public interface Producer {
+        /** produce */
+        Object e();
+    }
+
+    public interface Function {
+        /** apply */
+        Object a(Object input);
+    }
+
+    /** An event metadata entry. */
+    public static final class Metadata {
+        public final String a;
+        public final String b;
+
+        public Metadata(String key, String value, Object unused) {
+            this.a = key;
+            this.b = value;
+        }
+    }
+}
