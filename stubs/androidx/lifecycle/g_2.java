@@ -11,6 +11,8 @@ public class g_2 implements LifecycleOwner {
     /** its lifecycle registry */
     public final Registry q = new Registry();
     private int startedActivities;
+    /** the application whose activities are counted; a new one (under Robolectric, a new test) starts afresh */
+    private Object application;
 
     g_2() {
         q.move(Lifecycle.Event.ON_CREATE);
@@ -21,7 +23,23 @@ public class g_2 implements LifecycleOwner {
         return q;
     }
 
+    private void forCurrentApplication() {
+        Object current;
+        try {
+            current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return;
+        }
+        if (current != application) {
+            application = current;
+            startedActivities = 0;
+            q.state = Lifecycle.State.CREATED;
+            q.observers.clear();
+        }
+    }
+
     public void activityStarted() {
+        forCurrentApplication();
         if (++startedActivities == 1) {
             q.move(Lifecycle.Event.ON_START);
             q.move(Lifecycle.Event.ON_RESUME);
@@ -29,6 +47,7 @@ public class g_2 implements LifecycleOwner {
     }
 
     public void activityStopped() {
+        forCurrentApplication();
         if (--startedActivities == 0) {
             q.move(Lifecycle.Event.ON_PAUSE);
             q.move(Lifecycle.Event.ON_STOP);
@@ -37,11 +56,12 @@ public class g_2 implements LifecycleOwner {
 
     /** Stand-in for LifecycleRegistry: keeps every observer at the current state. */
     public final class Registry extends Lifecycle {
-        private State state = State.INITIALIZED;
-        private final Map<Object, LifecycleEventObserver> observers = new LinkedHashMap<>();
+        State state = State.INITIALIZED;
+        final Map<Object, LifecycleEventObserver> observers = new LinkedHashMap<>();
 
         /** addObserver: the observer first receives the events up to the current state */
         public void a(Object observer) {
+            forCurrentApplication();
             if (observers.containsKey(observer)) {
                 return;
             }
