@@ -68,10 +68,11 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 SaveActivity saveActivity = (SaveActivity) owner;
                 Dialog ofDialog = (Dialog) extra;
-                // Resets the photo state, the placeholder image and the stored pref together, so
-                // all three stay in agreement.
+                // Resets the photo state, the placeholder image, the indicator and the stored pref
+                // together, so all four stay in agreement.
                 saveActivity.hasPhoto = false;
                 saveActivity.photoIcon.setImageResource(R.drawable.ic_add_a_photo);
+                saveActivity.photoIndicator.setVisibility(View.INVISIBLE);
                 PrefsStore.remove2("PREF_IMAGE");
                 ofDialog.cancel();
                 break;

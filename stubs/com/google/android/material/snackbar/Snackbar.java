@@ -66,8 +66,15 @@ public final class Snackbar {
         return this;
     }
 
+    /** The bar on screen: showing another replaces it, as the snackbar manager does. */
+    static Snackbar shown;
+
     /** show */
     public void l() {
+        if (shown != null) {
+            shown.parent.removeView(shown.bar);
+        }
+        shown = this;
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         bar.postDelayed(() -> parent.removeView(bar), duration);
     }

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -199,7 +200,10 @@ public class SaveActivity extends g_2 implements OnMapReadyCallback {
         latitude = Double.longBitsToDouble(PrefsStore.preferences.getLong("PREF_LATITUDE", 0));
         longitude = Double.longBitsToDouble(PrefsStore.preferences.getLong("PREF_LONGITUDE", 0));
         locationFound = true;
-        fullAddress = latitude + ", " + longitude;
+        // The address saved with the park is the newest history row's.
+        Cursor row = locationDatabase.database.rawQuery("SELECT adress FROM tb_history ORDER BY id DESC LIMIT 1", null);
+        fullAddress = row.moveToFirst() ? row.getString(0) : latitude + ", " + longitude;
+        row.close();
         locationValue.setText(fullAddress);
         onParkSaved();
         note = PrefsStore.getString("PREF_NOTE");
