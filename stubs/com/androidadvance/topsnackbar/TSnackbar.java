@@ -38,7 +38,7 @@ public final class TSnackbar {
     }
 
     /** The content frame above the view, else the first FrameLayout met walking up. */
-    static ViewGroup findParent(View view) {
+    public static ViewGroup findParent(View view) {
         FrameLayout fallback = null;
         for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
             if (v instanceof FrameLayout frame) {

@@ -39,7 +39,6 @@ public class AutoParkTest {
     @After
     public void tearDown() {
         screen.pause().stop().destroy();
-        androidx.lifecycle.g_2.t.q.removeObserver(AppController.instance);
     }
 
     private void pair(String... names) {

@@ -88,7 +88,6 @@ public class LibraryPiecesTest {
     @After
     public void tearDown() {
         server.stop(0);
-        androidx.lifecycle.g_2.t.q.removeObserver(AppController.instance);
     }
 
     private CctTransportBackend.HttpResponse send(int port, String path) throws Exception {

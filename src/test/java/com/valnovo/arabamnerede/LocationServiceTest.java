@@ -56,7 +56,6 @@ public class LocationServiceTest {
         System.clearProperty("https.proxyHost");
         System.clearProperty("https.proxyPort");
         proxy.close();
-        androidx.lifecycle.g_2.t.q.removeObserver(AppController.instance);
     }
 
     private void start(boolean granted, boolean gps) {

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.androidadvance.topsnackbar.TSnackbar;
+
 public final class Snackbar {
     /** Durations are in milliseconds. */
     public static final int LENGTH_LONG = 2750;
@@ -35,23 +37,7 @@ public final class Snackbar {
 
     /** make(View, CharSequence, int) */
     public static Snackbar j(View view, String text, int duration) {
-        return new Snackbar(findParent(view), text, duration);
-    }
-
-    /** The content frame above the view, else the first FrameLayout met walking up. */
-    static ViewGroup findParent(View view) {
-        FrameLayout fallback = null;
-        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
-            if (v instanceof FrameLayout frame) {
-                if (frame.getId() == android.R.id.content) {
-                    return frame;
-                }
-                if (fallback == null) {
-                    fallback = frame;
-                }
-            }
-        }
-        return fallback;
+        return new Snackbar(TSnackbar.findParent(view), text, duration);
     }
 
     /** setAction: the button runs the listener, then dismisses the bar. */
