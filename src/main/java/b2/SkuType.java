@@ -6,6 +6,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 
 import app.fenlator.PrefsStore;
+import billing.BillingManager;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public enum SkuType implements PurchasesResponseListener, AcknowledgePurchaseRes
         if (this != SUBS || result.a != 0) return;
         boolean purchased = false;
         for (Purchase purchase : purchases) {
-            if (purchase.c.optInt("purchaseState", 1) != 4) {
+            if (BillingManager.isPurchased(purchase)) {
                 purchased = true;
                 break;
             }

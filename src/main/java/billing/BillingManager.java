@@ -95,7 +95,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     // A purchase whose payment is still pending reports purchase state 4.
-    private static boolean isPurchased(Purchase purchase) {
+    public static boolean isPurchased(Purchase purchase) {
         return purchase.c != null && purchase.c.optInt("purchaseState", 1) != 4;
     }
 
