@@ -166,6 +166,22 @@ public class LocationServiceTest {
             assertEquals("41.5 29.25", c.getString(0) + " " + c.getString(1));
         }
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertNull(nm.getNotification(1004));
+    }
+
+    // Job 5: a service destroyed before or after its delayed start leaves no GPS listener; a later fix saves nothing.
+    @Test
+    public void destroyedServiceStopsTracking() {
+        for (long wait : new long[]{0, 350}) {
+            start(true, true);
+            idleFor(wait);
+            service.destroy();
+            idleFor(1000);
+            assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        }
+        service = null;
+        fix(5);
+        assertFalse(PrefsStore.getBoolean("PREF_SAVE"));
     }
 
     // Job 5: with GPS off the waiting notice shows until GpsStatusMonitor reports GPS on.

@@ -51,6 +51,8 @@ public class LocationService extends Service implements LocationCallbacks {
     public HistoryDatabase stateHelper;
     public LocationHelper unusedHelper;
     public Intent serviceIntent;
+    /** Holds the delayed start of location updates, so onDestroy can drop it. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -172,7 +174,7 @@ public class LocationService extends Service implements LocationCallbacks {
                 }
 
                 // Location updates begin 350 ms after the service goes foreground.
-                new Handler(Looper.getMainLooper()).postDelayed(() -> unusedHelper.startLocationUpdates(), 350L);
+                handler.postDelayed(() -> unusedHelper.startLocationUpdates(), 350L);
             } else {
                 showWaitingForGpsNotification();
             }
@@ -199,6 +201,8 @@ public class LocationService extends Service implements LocationCallbacks {
         PrefsStore.putDouble("PREF_LATITUDE", latitude);
         PrefsStore.putDouble("PREF_LONGITUDE", longitude);
         stateHelper.insertHistory(Double.toString(longitude), Double.toString(latitude), date, MapUtils.getAddress(this, latitude, longitude, true));
+        // The search is over: its notice (1004) goes, as Cancel removes it.
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1004);
         Intent intent = new Intent(this, SaveActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         NotificationHelper.create("1", getResources().getString(R.string.notification_channel_park_assistant_title),
@@ -219,6 +223,11 @@ public class LocationService extends Service implements LocationCallbacks {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        // started is null until the first start, and stopLocationUpdates needs it set.
+        if (unusedHelper.started != null) {
+            unusedHelper.stopLocationUpdates();
+        }
         unregisterReceiver(locationHelper.gpsReceiver);
         stopService(new Intent(this, LocationService.class));
         EventBus.getDefault().unregister(this);

@@ -360,6 +360,10 @@ public class SaveActivity extends g_2 implements OnMapReadyCallback {
 
     @Override
     public void onDestroy() {
+        // started is null until the first start, and stopLocationUpdates needs it set.
+        if (locationHelper.started != null) {
+            locationHelper.stopLocationUpdates();
+        }
         EventBus.getDefault().unregister(this);
         locationDatabase.close();
         super.onDestroy();

@@ -210,6 +210,16 @@ public class SaveActivityTest {
         assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
     }
 
+    // Job 2: closing the screen stops locating.
+    @Test
+    public void closeStopsLocating() {
+        open();
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+        opened.remove(0).pause().stop().destroy();
+        idle(0);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
     // Job 3: no fix shakes and stores nothing; a fix saves the park.
     @Test
     public void saveStoresParkOnlyWithFix() throws Exception {
