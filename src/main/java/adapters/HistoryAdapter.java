@@ -45,7 +45,8 @@ public class HistoryAdapter extends RecyclerView.e_2 {
         View row = holder.itemView;
         ((TextView) row.findViewById(R.id.tv_time)).setText(item.time);
         ((TextView) row.findViewById(R.id.tv_address)).setText(item.adress);
-        row.findViewById(R.id.btn_row_delete).setOnClickListener(v -> EventBus.getDefault().post(new HistoryEvent(1, position)));
-        row.findViewById(R.id.btn_row_share).setOnClickListener(v -> EventBus.getDefault().post(new HistoryEvent(2, position)));
+        // The row's position is read at the click, since rows below a removal keep their binding.
+        row.findViewById(R.id.btn_row_delete).setOnClickListener(v -> EventBus.getDefault().post(new HistoryEvent(1, items.indexOf(item))));
+        row.findViewById(R.id.btn_row_share).setOnClickListener(v -> EventBus.getDefault().post(new HistoryEvent(2, items.indexOf(item))));
     }
 }

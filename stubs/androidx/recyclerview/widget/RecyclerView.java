@@ -62,7 +62,7 @@ public class RecyclerView extends LinearLayout {
         public abstract void onBindViewHolder(ViewHolder holder, int position);
     }
 
-    /** The RecyclerViews showing an adapter; every change rebuilds them. */
+    /** The RecyclerViews showing an adapter; a data set change rebuilds them, a removal drops just its rows. */
     public static class AdapterDataObservable extends android.database.Observable<RecyclerView> {
         /** notifyDataSetChanged */
         public void b() {
@@ -71,9 +71,11 @@ public class RecyclerView extends LinearLayout {
             }
         }
 
-        /** notifyItemRangeRemoved */
+        /** notifyItemRangeRemoved: the other rows keep their views and bindings. */
         public void e(int positionStart, int itemCount) {
-            b();
+            for (RecyclerView view : mObservers.toArray(new RecyclerView[0])) {
+                view.removeViews(view.reverse ? view.getChildCount() - positionStart - itemCount : positionStart, itemCount);
+            }
         }
     }
 

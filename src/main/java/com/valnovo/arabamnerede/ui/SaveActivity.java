@@ -200,8 +200,9 @@ public class SaveActivity extends g_2 implements OnMapReadyCallback {
         latitude = Double.longBitsToDouble(PrefsStore.preferences.getLong("PREF_LATITUDE", 0));
         longitude = Double.longBitsToDouble(PrefsStore.preferences.getLong("PREF_LONGITUDE", 0));
         locationFound = true;
-        // The address saved with the park is the newest history row's.
-        Cursor row = locationDatabase.database.rawQuery("SELECT adress FROM tb_history ORDER BY id DESC LIMIT 1", null);
+        // The address saved with the park is its own history row's, found by its date and position.
+        Cursor row = locationDatabase.database.rawQuery("SELECT adress FROM tb_history WHERE time = ? AND latitude = ? AND longitude = ? ORDER BY id DESC LIMIT 1",
+                new String[]{PrefsStore.getString("PREF_DATE"), Double.toString(latitude), Double.toString(longitude)});
         fullAddress = row.moveToFirst() ? row.getString(0) : latitude + ", " + longitude;
         row.close();
         locationValue.setText(fullAddress);
@@ -219,9 +220,13 @@ public class SaveActivity extends g_2 implements OnMapReadyCallback {
             photoIndicator.setVisibility(View.VISIBLE);
             photoIcon.setImageResource(R.drawable.ic_photo);
         }
-        if (PrefsStore.getBoolean("PREF_ALARM")) {
-            alarmIcon.setImageResource(R.drawable.ic_alarm_on);
-        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The alarm may have gone off (AlarmReceiver clears PREF_ALARM) while the screen was away.
+        alarmIcon.setImageResource(PrefsStore.getBoolean("PREF_ALARM") ? R.drawable.ic_alarm_on : R.drawable.ic_add_alarm);
     }
 
     @Override

@@ -258,11 +258,13 @@ public class SaveActivityTest {
         assertSame(ad, a.interstitialAd);
     }
 
-    // Job 4: reopening shows the saved park, with no address lookup.
+    // Job 4: reopening shows the saved park with its own row's address (no lookup), else its coordinates.
     @Test
     public void reopenShowsSavedPark() {
         savedPark();
-        new HistoryDatabase(app).insertHistory("29.25", "41.5", "d1", "Saved St 5");
+        HistoryDatabase db = new HistoryDatabase(app);
+        db.insertHistory("29.25", "41.5", "d1", "Saved St 5");
+        db.insertHistory("29.0", "40.0", "d2", "Other St");
         address("Main St");
         SaveActivity a = open();
         simulate(1, 5);
@@ -273,6 +275,9 @@ public class SaveActivityTest {
         assertTrue(a.hasPhoto);
         vis(VISIBLE, a.noteIndicator, a.photoIndicator);
         assertEquals(R.drawable.ic_alarm_on, res(a.alarmIcon));
+        db.database.delete("tb_history", "time = 'd1'", null);
+        assertEquals("41.5, 29.25", open().locationValue.getText().toString());
+        db.close();
     }
 
     // Job 5: delete clears the park and locates again after 3 s.

@@ -88,6 +88,7 @@ public class SaveExtrasTest {
 
     private void openSaved() {
         PrefsStore.putBoolean2("PREF_SAVE", true);
+        PrefsStore.putString2("PREF_DATE", "d1");
         PrefsStore.putDouble("PREF_LATITUDE", 41.5);
         PrefsStore.putDouble("PREF_LONGITUDE", 29.25);
         open();
@@ -154,6 +155,17 @@ public class SaveExtrasTest {
         assertFalse(PrefsStore.getBoolean("PREF_ALARM") || PrefsStore.getBoolean("isAlarmAdd"));
         assertEquals(R.drawable.ic_add_alarm, shadowOf(a.alarmIcon.getDrawable()).getCreatedFromResId());
         assertEquals(a.getString(R.string.snackbar_message_alarm_canceled), snack());
+    }
+
+    // Job 8: a screen brought back after the alarm went off shows it off.
+    @Test
+    public void firedAlarmShownOff() {
+        PrefsStore.putBoolean2("PREF_ALARM", true);
+        openSaved();
+        opened.get(0).pause();
+        new AlarmReceiver().onReceive(app, new Intent());
+        opened.get(0).resume();
+        assertEquals(R.drawable.ic_add_alarm, shadowOf(a.alarmIcon.getDrawable()).getCreatedFromResId());
     }
 
     // Job 9: centre moves the camera to the stored park; navigate opens the maps chooser.
