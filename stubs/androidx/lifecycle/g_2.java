@@ -1,18 +1,26 @@
-// Stand-in for androidx ProcessLifecycleOwner: the app's lifecycle, started while any activity is started.
+// Stand-in for androidx ProcessLifecycleOwner: the app's lifecycle, started while any activity is started, stopped 700 ms after the last one stops.
 package androidx.lifecycle;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class g_2 implements LifecycleOwner {
+    /** How long the stop waits after the last activity stops, so that a configuration change sends nothing. */
+    static final long TIMEOUT_MS = 700;
     /** the process-wide owner */
     public static final g_2 t = new g_2();
     /** its lifecycle registry */
     public final Registry q = new Registry();
-    private int startedActivities;
-    /** the application whose activities are counted; a new one (under Robolectric, a new test) starts afresh */
-    private Object application;
+    int startedActivities;
+    final Handler handler = new Handler(Looper.getMainLooper());
+    final Runnable dispatchStop = () -> {
+        q.move(Lifecycle.Event.ON_PAUSE);
+        q.move(Lifecycle.Event.ON_STOP);
+    };
 
     g_2() {
         q.move(Lifecycle.Event.ON_CREATE);
@@ -23,34 +31,20 @@ public class g_2 implements LifecycleOwner {
         return q;
     }
 
-    private void forCurrentApplication() {
-        Object current;
-        try {
-            current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            return;
-        }
-        if (current != application) {
-            application = current;
-            startedActivities = 0;
-            q.state = Lifecycle.State.CREATED;
-            q.observers.clear();
-        }
-    }
-
     public void activityStarted() {
-        forCurrentApplication();
         if (++startedActivities == 1) {
-            q.move(Lifecycle.Event.ON_START);
-            q.move(Lifecycle.Event.ON_RESUME);
+            handler.removeCallbacks(dispatchStop);
+            // Started only at the first start, or after a stop was really sent.
+            if (!q.state.isAtLeast(Lifecycle.State.STARTED)) {
+                q.move(Lifecycle.Event.ON_START);
+                q.move(Lifecycle.Event.ON_RESUME);
+            }
         }
     }
 
     public void activityStopped() {
-        forCurrentApplication();
         if (--startedActivities == 0) {
-            q.move(Lifecycle.Event.ON_PAUSE);
-            q.move(Lifecycle.Event.ON_STOP);
+            handler.postDelayed(dispatchStop, TIMEOUT_MS);
         }
     }
 
@@ -61,7 +55,6 @@ public class g_2 implements LifecycleOwner {
 
         /** addObserver: the observer first receives the events up to the current state */
         public void a(Object observer) {
-            forCurrentApplication();
             if (observers.containsKey(observer)) {
                 return;
             }

@@ -66,7 +66,9 @@ public class AppControllerTest {
     }
 
     private void foreground() {
-        screen.stop().restart();
+        screen.stop();
+        looper.idleFor(Duration.ofMillis(700));
+        screen.restart();
     }
 
     private void restartBilling() {
@@ -116,13 +118,27 @@ public class AppControllerTest {
         assertNotNull(ad);
         foreground();
         assertTrue(ads.isShowing);
-        foreground();
+        app.onMoveToForeground();
         assertSame(ad, ads.ad);
         assertTrue(ads.isShowing);
         looper.idle();
         assertFalse(ads.isShowing);
         assertNotNull(ads.ad);
         assertNotSame(ad, ads.ad);
+    }
+
+    // Job 2 rule: a rotation (the screen recreated) shows no ad; a real move to the background and back does.
+    @Test
+    public void appOpenAdNotShownOnRotation() {
+        AppOpenAdManager ads = app.appOpenAdManager;
+        screen.start();
+        looper.idle();
+        AppOpenAd ad = ads.ad;
+        screen.recreate();
+        looper.idleFor(Duration.ofMillis(1000));
+        assertSame(ad, ads.ad);
+        foreground();
+        assertTrue(ads.isShowing);
     }
 
     // Job 2 rules: nothing with "itemnoads"; a four-hour-old ad is replaced, not shown; a failed show loads the next.
@@ -171,7 +187,7 @@ public class AppControllerTest {
         };
         PrefsStore.putBoolean2("itemnoads", true);
         screen.start();
-        foreground();
+        app.onMoveToForeground();
         assertEquals(2, settings.a.size());
         assertFalse(app.adsInitialized);
         looper.idle();
