@@ -36,11 +36,12 @@ public final class Dexter {
 
     /**
      * Reports at once from the current grant state. A denied permission the activity would explain
-     * goes to the rationale callback, whose token asks the system; any other denied one counts as
-     * permanently denied.
+     * goes to the rationale callback, whose token asks the system; one never asked is asked of the
+     * system now; one already asked, with no rationale to show, counts as permanently denied.
      */
     public void check() {
         List<PermissionRequest> rationale = new ArrayList<>();
+        List<String> unasked = new ArrayList<>();
         boolean allGranted = true;
         boolean permanentlyDenied = false;
         for (String permission : permissions) {
@@ -50,9 +51,14 @@ public final class Dexter {
             allGranted = false;
             if (context instanceof Activity activity && activity.shouldShowRequestPermissionRationale(permission)) {
                 rationale.add(new PermissionRequest(permission));
-            } else {
+            } else if (PermissionToken.asked(context).contains(permission)) {
                 permanentlyDenied = true;
+            } else {
+                unasked.add(permission);
             }
+        }
+        if (!unasked.isEmpty()) {
+            new PermissionToken((Activity) context, unasked.toArray(new String[0])).continuePermissionRequest();
         }
         if (!rationale.isEmpty()) {
             String[] names = new String[rationale.size()];

@@ -102,7 +102,7 @@ public class AutoParkTest {
         screen.get().aclReceiver.onReceive(app, new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device(name)));
     }
 
-    // Job 1: settings screen status, paired devices, Bluetooth off/on, new device, background-location page.
+    // Job 1: settings screen status, paired devices, Bluetooth off/on, new device.
     @Test
     public void settingsScreen() {
         PrefsStore.putBoolean2("itemnoads", true);
@@ -112,10 +112,6 @@ public class AutoParkTest {
         assertStatus(R.string.autopark_working);
         assertEquals(" Car ", text(2, 1).getText().toString());
         assertDevices("Car", "Phone");
-        assertEquals(app.getString(R.string.loc_background), ShadowToast.getTextOfLatestToast());
-        Intent page = shadowOf(app).getNextStartedActivity();
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", page.getAction());
-        assertEquals("package:" + app.getPackageName(), page.getDataString());
         bluetooth(false);
         assertStatus(R.string.autopark_activatebluetooth);
         assertFalse(text(2, 0).isEnabled());
@@ -126,6 +122,22 @@ public class AutoParkTest {
         connect("Watch");
         connect("Car");
         assertDevices("Car", "Watch");
+    }
+
+    // Job 1: background location is first asked of the system; once denied with no rationale, the next open offers the settings page.
+    @Test
+    public void backgroundLocationAskedThenSettingsPage() {
+        open();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, shadowOf(screen.get()).getLastRequestedPermission().requestedPermissions);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        screen.pause().stop().destroy();
+        open();
+        assertNull(shadowOf(screen.get()).getLastRequestedPermission());
+        assertEquals(app.getString(R.string.loc_background), ShadowToast.getTextOfLatestToast());
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", page.getAction());
+        assertEquals("package:" + app.getPackageName(), page.getDataString());
     }
 
     // Job 2: the auto-park switch needs the purchase; choosing a device sets summary and status.
