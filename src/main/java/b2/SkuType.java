@@ -22,7 +22,7 @@ public enum SkuType implements PurchasesResponseListener, AcknowledgePurchaseRes
      */
     @Override
     public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
-        if (this != SUBS || result.a != 0) return;
+        if (result.a != 0) return;
         boolean purchased = false;
         for (Purchase purchase : purchases) {
             if (BillingManager.isPurchased(purchase)) {

@@ -20,7 +20,7 @@ public final class ActivityRunnable implements Runnable {
             case 0:
                 ShadowSettings shadowSettings = saveActivity.outlineProvider;
                 float settingsValue = saveActivity.scalingLayout.getSettings().d;
-                // The subtraction of zero leaves the elevation equal to the settings value.
+                // The subtraction of zero leaves the corner radius equal to the settings value.
                 shadowSettings.cornerRadius = settingsValue - (0.0f * settingsValue);
                 saveActivity.scalingLayout.invalidateOutline();
                 return;

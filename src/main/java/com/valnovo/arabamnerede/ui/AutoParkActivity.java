@@ -181,7 +181,7 @@ public class AutoParkActivity extends BaseActivity {
         }
 
         // This only ever sets the flag to true. Because the field is static, a false value comes
-        // only from the fragment's itemnoads check.
+        // from the fragment's itemnoads check or from the switch turned off (DispatchCallback).
         if (PrefsStore.getBoolean("PREF_AUTOPARK")) {
             autoParkEnabled = true;
         }
