@@ -50,8 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 builder.a.d = activity.getResources().getString(R.string.warning_dialog_about_osl);
                 builder.e(activity.getResources().getString(R.string.warning_dialog_about_positive), null);
                 TextView body = dialogView.findViewById(R.id.popup_text);
-                InputStream inputStream = activity.getResources().openRawResource(R.raw.open_source_licenses);
-                try {
+                try (InputStream inputStream = activity.getResources().openRawResource(R.raw.open_source_licenses)) {
                     // available gives the size of the raw resource, and the whole of it is read in
                     // one call; the text is decoded with the platform default charset.
                     byte[] b = new byte[inputStream.available()];

@@ -184,7 +184,7 @@ public class LocationServiceTest {
         assertFalse(PrefsStore.getBoolean("PREF_SAVE"));
     }
 
-    // Job 5: with GPS off the waiting notice shows until GpsStatusMonitor reports GPS on.
+    // Job 5: with GPS off the waiting notice shows until GpsStatusMonitor reports GPS on (the bus delivers that off the main thread).
     @Test
     public void serviceWaitsForGps() throws InterruptedException {
         start(true, false);

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.util.Log;
 
 import c0.l_2;
 
@@ -86,7 +87,8 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                                     context.startService(new Intent(context, LocationService.class));
                                 }
                             } catch (Exception e) {
-                                // a failed service start is ignored
+                                // A refused start (e.g. from the background) is logged; no park is captured.
+                                Log.e("BluetoothBroadcastReceiver", "LocationService start refused", e);
                             }
                         }
 

@@ -231,6 +231,12 @@ public class AutoParkActivity extends BaseActivity {
         super.onDestroy();
         unregisterReceiver(bluetoothStateReceiver);
         unregisterReceiver(aclReceiver);
+        // The statics let go of this screen and its preferences, unless a newer screen took them.
+        if (activity == this) {
+            activity = null;
+            infoPreference = null;
+            devicePreference = null;
+        }
     }
 
     @Override
