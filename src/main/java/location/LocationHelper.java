@@ -34,10 +34,7 @@ public class LocationHelper{
     public LocationCallbacks listener;
     public Location lastLocation;
     public Activity activity;
-    /**
-     * Null until startLocationUpdates runs. stopLocationUpdates unboxes it, so it must not be
-     * called before a start.
-     */
+    /** Null until startLocationUpdates runs; stopLocationUpdates then does nothing. */
     public Boolean started;
     public LocationSettingsRequest settingsRequest;
     public LocationRequest locationRequest;
@@ -113,7 +110,7 @@ public class LocationHelper{
     public final void stopLocationUpdates(){
         // started is only cleared once removal completes, so calls made before then each issue
         // another removal.
-        if (!started) return;
+        if (!Boolean.TRUE.equals(started)) return;
         locationClient.c(locationCallback)
                 .b(new LocationTaskHandler(this, 0));
     }

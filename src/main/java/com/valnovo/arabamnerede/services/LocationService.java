@@ -224,10 +224,7 @@ public class LocationService extends Service implements LocationCallbacks {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        // started is null until the first start, and stopLocationUpdates needs it set.
-        if (unusedHelper.started != null) {
-            unusedHelper.stopLocationUpdates();
-        }
+        unusedHelper.stopLocationUpdates();
         unregisterReceiver(locationHelper.gpsReceiver);
         stopService(new Intent(this, LocationService.class));
         EventBus.getDefault().unregister(this);

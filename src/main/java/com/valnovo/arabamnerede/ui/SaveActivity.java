@@ -365,10 +365,7 @@ public class SaveActivity extends g_2 implements OnMapReadyCallback {
 
     @Override
     public void onDestroy() {
-        // started is null until the first start, and stopLocationUpdates needs it set.
-        if (locationHelper.started != null) {
-            locationHelper.stopLocationUpdates();
-        }
+        locationHelper.stopLocationUpdates();
         EventBus.getDefault().unregister(this);
         locationDatabase.close();
         super.onDestroy();
