@@ -140,7 +140,7 @@ public class LocationService extends Service implements LocationCallbacks {
                 Intent cancelIntent = new Intent(this, NotificationReceiver.class);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    startForegroundService(cancelIntent);
+                    startForegroundService(serviceIntent);
                 }
                 // Broadcast sent by the notification's cancel action
                 cancelIntent.setAction("CANCEL_ACTION");
