@@ -11,7 +11,7 @@ public class ViewHost {
     public View refreshView;
 
     /**
-     * Passed to WeakViewAnimator.setUpdateListener2, which invalidates the parent of
+     * Passed to WeakViewAnimator.setUpdateListener, which invalidates the parent of
      * host.refreshView on each frame.
      */
     public static final class ViewRefreshHolder implements AnimationUpdateHandler {

@@ -30,7 +30,7 @@ public enum SkuType implements PurchasesResponseListener, AcknowledgePurchaseRes
                 break;
             }
         }
-        PrefsStore.putBoolean2("itemnoads", purchased);
+        PrefsStore.putBoolean("itemnoads", purchased);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 Activity activity = saveActivityCallback.activity;
                 Toast.makeText(activity.getApplicationContext(),
                         activity.getResources().getString(R.string.billing_now_purchased), Toast.LENGTH_SHORT).show();
-                PrefsStore.putBoolean2("itemnoads", true);
+                PrefsStore.putBoolean("itemnoads", true);
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);

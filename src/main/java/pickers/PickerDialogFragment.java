@@ -47,8 +47,8 @@ public class PickerDialogFragment extends DialogFragment implements TimePickerDi
         }
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(AlarmManager.class);
         alarmManager.set(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), SaveActivity.alarmIntent(activity));
-        PrefsStore.putBoolean2("PREF_ALARM", true);
-        PrefsStore.putBoolean2("isAlarmAdd", true);
+        PrefsStore.putBoolean("PREF_ALARM", true);
+        PrefsStore.putBoolean("isAlarmAdd", true);
         activity.alarmIcon.setImageResource(R.drawable.ic_alarm_on);
         SnackbarHelper.showStringSnackbar(activity, R.string.snackbar_message_alarm_set, activity.rootView);
     }

@@ -25,7 +25,6 @@ public final class ActivityRunnable implements Runnable {
                 saveActivity.scalingLayout.invalidateOutline();
                 return;
             default:
-                int defaultMode = SaveActivity.DEFAULT_MODE;
                 saveActivity.startLocating();
                 return;
         }

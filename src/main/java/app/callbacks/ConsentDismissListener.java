@@ -14,7 +14,6 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
     @Override
     public final void onConsentFormDismissed(FormError formError) {
         SaveActivity saveActivity = this.activity;
-        int defaultMode = SaveActivity.DEFAULT_MODE;
         saveActivity.loadConsentForm();
     }
 }

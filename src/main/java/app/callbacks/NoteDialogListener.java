@@ -28,12 +28,12 @@ public final class NoteDialogListener implements DialogInterface.OnClickListener
         SaveActivity saveActivity = this.activity;
         if (kind == 0) {
             saveActivity.note = noteInput.getText().toString();
-            PrefsStore.putString2("PREF_NOTE", saveActivity.note);
+            PrefsStore.putString("PREF_NOTE", saveActivity.note);
             saveActivity.noteIndicator.setVisibility(View.VISIBLE);
             saveActivity.noteIcon.setImageResource(R.drawable.ic_note);
         } else {
             saveActivity.note = null;
-            PrefsStore.remove2("PREF_NOTE");
+            PrefsStore.remove("PREF_NOTE");
             saveActivity.noteIndicator.setVisibility(View.INVISIBLE);
             saveActivity.noteIcon.setImageResource(R.drawable.ic_note_add);
         }

@@ -90,8 +90,8 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     String date = new SimpleDateFormat(pattern, locale).format(Calendar.getInstance().getTime());
                     // The saved flag, date and coordinates go to preferences before the history
                     // entry so the current park survives a restart.
-                    PrefsStore.putBoolean2("PREF_SAVE", true);
-                    PrefsStore.putString2("PREF_DATE", date);
+                    PrefsStore.putBoolean("PREF_SAVE", true);
+                    PrefsStore.putString("PREF_DATE", date);
                     PrefsStore.putDouble("PREF_LATITUDE", saveActivity.latitude);
                     PrefsStore.putDouble("PREF_LONGITUDE", saveActivity.longitude);
                     // The database takes longitude before latitude, the reverse of the preference
@@ -137,10 +137,10 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 if (PrefsStore.getBoolean("isAlarmAdd")) {
                     saveActivity.clearAlarm();
                 }
-                PrefsStore.putBoolean2("PREF_SAVE", false);
-                PrefsStore.putBoolean2("PREF_ALARM", false);
-                PrefsStore.remove2("PREF_NOTE");
-                PrefsStore.remove2("PREF_IMAGE");
+                PrefsStore.putBoolean("PREF_SAVE", false);
+                PrefsStore.putBoolean("PREF_ALARM", false);
+                PrefsStore.remove("PREF_NOTE");
+                PrefsStore.remove("PREF_IMAGE");
                 saveActivity.deleteView.setDeleteState(null, true);
                 saveActivity.menuView.reset();
                 saveActivity.hasPhoto = false;
@@ -184,7 +184,6 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 new Handler().postDelayed(new ActivityRunnable(saveActivity, 2), 3000);
                 return;
             case 3:
-                int modeForPhoto = SaveActivity.DEFAULT_MODE;
                 // A photo can be attached only to a saved park; otherwise a toast explains why.
                 if (PrefsStore.getBoolean("PREF_SAVE")) {
                     if (saveActivity.hasPhoto) {
@@ -226,7 +225,6 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                int modeForNote = SaveActivity.DEFAULT_MODE;
                 AlertDialog.Builder noteDialogBuilder = new AlertDialog.Builder(saveActivity);
                 LinearLayout linearLayout = new LinearLayout(saveActivity);
                 EditText editText = new EditText(saveActivity);
@@ -263,7 +261,6 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 editText.addTextChangedListener(new NoteTextWatcher(saveActivity, noteDialog, editText));
                 return;
             case 5:
-                int modeForAlarm = SaveActivity.DEFAULT_MODE;
                 // The same control toggles: it opens the picker when no alarm is set and cancels
                 // an existing one otherwise.
                 if (!PrefsStore.getBoolean("PREF_ALARM")) {
@@ -299,7 +296,6 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     return;
                 }
             case 7:
-                int modeForNavigation = SaveActivity.DEFAULT_MODE;
                 try {
                     // Any failure to start navigation is reported as a missing or broken Google
                     // services install.
@@ -319,7 +315,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 saveActivity.mainLayout.setVisibility(0);
                 saveActivity.onboardingLayout.setVisibility(8);
                 saveActivity.menuView.reset();
-                PrefsStore.putBoolean2("PREF_FIRSTOPEN", true);
+                PrefsStore.putBoolean("PREF_FIRSTOPEN", true);
                 return;
         }
     }

@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 saveActivity.hasPhoto = false;
                 saveActivity.photoIcon.setImageResource(R.drawable.ic_add_a_photo);
                 saveActivity.photoIndicator.setVisibility(View.INVISIBLE);
-                PrefsStore.remove2("PREF_IMAGE");
+                PrefsStore.remove("PREF_IMAGE");
                 ofDialog.cancel();
                 break;
         }

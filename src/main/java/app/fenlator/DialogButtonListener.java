@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.valnovo.arabamnerede.R;
-import com.valnovo.arabamnerede.ui.SaveActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,10 +51,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getResources().getString(R.string.app_privacy_link))));
                 break;
             default:
-                Dialog ofdialog = (Dialog) target;
-                // The local is read but not used further.
-                int DEFAULT_MODE = SaveActivity.DEFAULT_MODE;
-                ofdialog.cancel();
+                Dialog plainDialog = (Dialog) target;
+                plainDialog.cancel();
                 break;
         }
     }

@@ -15,7 +15,7 @@ public class PrefsStore {
         preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
@@ -24,7 +24,7 @@ public class PrefsStore {
         return preferences.getString(key, null);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
@@ -33,7 +33,7 @@ public class PrefsStore {
         return preferences.getBoolean(key, false);
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         preferences.edit().remove(key).apply();
     }
 

@@ -2,9 +2,6 @@ package app.fenlator;
 
 import android.content.DialogInterface;
 
-import com.valnovo.arabamnerede.ui.HistoryActivity;
-import com.valnovo.arabamnerede.ui.SaveActivity;
-
 /**
  * Three shared instances cover the kinds; kinds 0 and 2 cancel the dialog, kind 1 dismisses it
  * without the cancel callback.
@@ -24,12 +21,9 @@ public final class SimpleDialogListener implements DialogInterface.OnClickListen
                 dialog.cancel();
                 break;
             case 1:
-                // The local is read but not used further.
-                int HISTORY_MODE = HistoryActivity.DEFAULT_FLAGS;
                 dialog.dismiss();
                 break;
             default:
-                int DEFAULT_MODE = SaveActivity.DEFAULT_MODE;
                 dialog.cancel();
                 break;
         }

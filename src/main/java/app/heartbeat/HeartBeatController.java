@@ -18,8 +18,6 @@ import java.util.concurrent.TimeUnit;
 public class HeartBeatController implements HeartBeatSource {
     public InstanceProvider<HeartBeatStorage> storageProvider;
 
-    public static final int DEFAULT_CODE = 0;
-
     public HeartBeatController(Context appContext, Set<HeartBeatListener> liveHeartBeatDetectors) {
         // Storage is built lazily, on the first get, and then cached.
         this.

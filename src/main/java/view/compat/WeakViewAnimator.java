@@ -21,7 +21,7 @@ public final class WeakViewAnimator {
         this.viewRef = new WeakReference<>(view);
     }
 
-    public WeakViewAnimator alpha2(float value) {
+    public WeakViewAnimator alpha(float value) {
         View target = this.viewRef.get();
         if (target != null) {
             target.animate().alpha(value);
@@ -29,14 +29,14 @@ public final class WeakViewAnimator {
         return this;
     }
 
-    public void cancel2() {
+    public void cancel() {
         View target = this.viewRef.get();
         if (target != null) {
             target.animate().cancel();
         }
     }
 
-    public WeakViewAnimator setDuration2(long duration) {
+    public WeakViewAnimator setDuration(long duration) {
         View target = this.viewRef.get();
         if (target != null) {
             target.animate().setDuration(duration);
@@ -44,7 +44,7 @@ public final class WeakViewAnimator {
         return this;
     }
 
-    public WeakViewAnimator setInterpolator2(Interpolator interpolator) {
+    public WeakViewAnimator setInterpolator(Interpolator interpolator) {
         View target = this.viewRef.get();
         if (target != null) {
             target.animate().setInterpolator(interpolator);
@@ -52,7 +52,7 @@ public final class WeakViewAnimator {
         return this;
     }
 
-    public WeakViewAnimator setListener2(final ViewAnimationListener listener) {
+    public WeakViewAnimator setListener(final ViewAnimationListener listener) {
         View target = this.viewRef.get();
         if (target != null) {
             applyListener(target, listener);
@@ -88,7 +88,7 @@ public final class WeakViewAnimator {
         }
     }
 
-    public WeakViewAnimator setStartDelay2(long startDelay) {
+    public WeakViewAnimator setStartDelay(long startDelay) {
         View target = this.viewRef.get();
         if (target != null) {
             target.animate().setStartDelay(startDelay);
@@ -96,7 +96,7 @@ public final class WeakViewAnimator {
         return this;
     }
 
-    public WeakViewAnimator setUpdateListener2(AnimationUpdateHandler handler) {
+    public WeakViewAnimator setUpdateListener(AnimationUpdateHandler handler) {
         View target = this.viewRef.get();
         if (target != null) {
             ValueAnimator.AnimatorUpdateListener listener = null;
@@ -112,14 +112,14 @@ public final class WeakViewAnimator {
         return this;
     }
 
-    public void start2() {
+    public void start() {
         View target = this.viewRef.get();
         if (target != null) {
             target.animate().start();
         }
     }
 
-    public WeakViewAnimator translationY2(float value) {
+    public WeakViewAnimator translationY(float value) {
         View target = this.viewRef.get();
         if (target != null) {
             target.animate().translationY(value);

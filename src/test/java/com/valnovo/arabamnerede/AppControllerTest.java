@@ -74,7 +74,7 @@ public class AppControllerTest {
     private void restartBilling() {
         BillingHolder.instance = null;
         app.onCreate();
-        PrefsStore.putBoolean2("itemnoads", true);
+        PrefsStore.putBoolean("itemnoads", true);
     }
 
     // Job 1: onCreate connects billing once and the unpaid store's answer clears "itemnoads".
@@ -96,7 +96,7 @@ public class AppControllerTest {
         looper.idle();
         BillingConnectionListener listener = new BillingConnectionListener(BillingHolder.instance, app);
         for (long delay : new long[]{1000, 2000, 4000}) {
-            PrefsStore.putBoolean2("itemnoads", true);
+            PrefsStore.putBoolean("itemnoads", true);
             if (delay == 1000) listener.e(); else listener.c(new BillingResult(6));
             looper.idleFor(Duration.ofMillis(delay - 1));
             assertTrue(PrefsStore.getBoolean("itemnoads"));
@@ -145,12 +145,12 @@ public class AppControllerTest {
     @Test
     public void appOpenAdSkippedWhenNoAdsOrStale() {
         AppOpenAdManager ads = app.appOpenAdManager;
-        PrefsStore.putBoolean2("itemnoads", true);
+        PrefsStore.putBoolean("itemnoads", true);
         screen.start();
         looper.idle();
         assertNull(ads.ad);
         assertFalse(ads.isLoading);
-        PrefsStore.putBoolean2("itemnoads", false);
+        PrefsStore.putBoolean("itemnoads", false);
         foreground();
         looper.idle();
         AppOpenAd stale = ads.ad;
@@ -185,7 +185,7 @@ public class AppControllerTest {
                 starts[0]++;
             }
         };
-        PrefsStore.putBoolean2("itemnoads", true);
+        PrefsStore.putBoolean("itemnoads", true);
         screen.start();
         app.onMoveToForeground();
         assertEquals(2, settings.a.size());

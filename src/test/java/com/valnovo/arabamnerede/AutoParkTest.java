@@ -105,8 +105,8 @@ public class AutoParkTest {
     // Job 1: settings screen status, paired devices, Bluetooth off/on, new device.
     @Test
     public void settingsScreen() {
-        PrefsStore.putBoolean2("itemnoads", true);
-        PrefsStore.putBoolean2("PREF_AUTOPARK", true);
+        PrefsStore.putBoolean("itemnoads", true);
+        PrefsStore.putBoolean("PREF_AUTOPARK", true);
         PrefsStore.preferences.edit().putStringSet("PREF_DEVICES", Collections.singleton("Car")).apply();
         open();
         assertStatus(R.string.autopark_working);
@@ -150,7 +150,7 @@ public class AutoParkTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy));
         assertFalse(PrefsStore.getBoolean("PREF_AUTOPARK"));
         assertStatus(R.string.autopark_notworking);
-        PrefsStore.putBoolean2("itemnoads", true);
+        PrefsStore.putBoolean("itemnoads", true);
         click(1);
         assertTrue(PrefsStore.getBoolean("PREF_AUTOPARK"));
         assertStatus(R.string.autopark_devicenotselected);

@@ -185,11 +185,11 @@ public class LibraryPiecesTest {
         View view = new View(app);
         assertSame(ViewUtils.animate(view), ViewUtils.animate(view));
         List<String> calls = new ArrayList<>();
-        ViewUtils.animate(view).alpha2(0f).setDuration2(100).setListener2(new ViewAnimationListener() {
+        ViewUtils.animate(view).alpha(0f).setDuration(100).setListener(new ViewAnimationListener() {
             public void onStart(View v) { calls.add("start"); }
             public void onEnd(View v) { calls.add("end"); }
             public void onCancel(View v) { calls.add("cancel"); }
-        }).start2();
+        }).start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of("start", "end"), calls);
         assertEquals(0f, view.getAlpha(), 0f);

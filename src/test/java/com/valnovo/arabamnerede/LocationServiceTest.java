@@ -97,8 +97,8 @@ public class LocationServiceTest {
     }
 
     private void disconnect(String name, boolean on, boolean asking) {
-        PrefsStore.putBoolean2("PREF_AUTOPARK", on);
-        PrefsStore.putBoolean2("PREF_AUTOPARK_ASKING", asking);
+        PrefsStore.putBoolean("PREF_AUTOPARK", on);
+        PrefsStore.putBoolean("PREF_AUTOPARK_ASKING", asking);
         PrefsStore.preferences.edit().putStringSet("PREF_DEVICES", Collections.singleton("Car")).apply();
         BluetoothDevice d = ShadowBluetoothDevice.newInstance("00:00:00:00:00:01");
         shadowOf(d).setName(name);
@@ -222,7 +222,7 @@ public class LocationServiceTest {
     // Job 6: the alarm clears PREF_ALARM and posts 1002 opening SaveActivity.
     @Test
     public void alarm() {
-        PrefsStore.putBoolean2("PREF_ALARM", true);
+        PrefsStore.putBoolean("PREF_ALARM", true);
         new AlarmReceiver().onReceive(app, new Intent());
         assertFalse(PrefsStore.getBoolean("PREF_ALARM"));
         Intent open = shadowOf(nm.getNotification(1002).contentIntent).getSavedIntent();

@@ -21,7 +21,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             new PrefsStore(context);
             // Cleared first so the stored state shows no pending alarm even if the notification
             // fails.
-            PrefsStore.putBoolean2("PREF_ALARM", false);
+            PrefsStore.putBoolean("PREF_ALARM", false);
 
             // No delay, then a 3000 ms vibration.
             long[] vibrationPattern = {0, 3000};

@@ -46,7 +46,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LocationService extends Service implements LocationCallbacks {
 
-    public static final int DEFAULT_FLAGS = 0;
     public GpsStatusMonitor locationHelper;
     public HistoryDatabase stateHelper;
     public LocationHelper unusedHelper;
@@ -196,8 +195,8 @@ public class LocationService extends Service implements LocationCallbacks {
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         String date = new SimpleDateFormat(DateFormat.is24HourFormat(this) ? "dd.MM.yyyy HH:mm" : "dd.MM.yyyy hh:mm a", Locale.getDefault()).format(new Date());
-        PrefsStore.putBoolean2("PREF_SAVE", true);
-        PrefsStore.putString2("PREF_DATE", date);
+        PrefsStore.putBoolean("PREF_SAVE", true);
+        PrefsStore.putString("PREF_DATE", date);
         PrefsStore.putDouble("PREF_LATITUDE", latitude);
         PrefsStore.putDouble("PREF_LONGITUDE", longitude);
         stateHelper.insertHistory(Double.toString(longitude), Double.toString(latitude), date, MapUtils.getAddress(this, latitude, longitude, true));

@@ -94,7 +94,7 @@ public class AutoParkActivity extends BaseActivity {
                 // selection is cleared. With 2 stored and 3 paired, it is kept, even if a stored
                 // name is no longer paired.
                 if (deviceNames.size() < hashSet.size()) {
-                    PrefsStore.remove2("PREF_DEVICES");
+                    PrefsStore.remove("PREF_DEVICES");
                     devicePreference.g0.clear();
                 }
                 devicePreference.e0_3 = deviceNames.toArray(new CharSequence[0]);
@@ -254,8 +254,6 @@ public class AutoParkActivity extends BaseActivity {
      * their summaries.
      */
     public static class SettingsFragment extends androidx.preference.b_2 {
-        public static final int FLAG_NONE = 0;
-
         @Override
         public void M(Bundle savedInstanceState) {
             super.M(savedInstanceState);

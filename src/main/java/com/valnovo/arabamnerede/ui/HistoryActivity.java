@@ -46,8 +46,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HistoryActivity extends g_2 {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     public HistoryDatabase dbHelper;
     public LinearLayout emptyView;
     public RecyclerView listView;

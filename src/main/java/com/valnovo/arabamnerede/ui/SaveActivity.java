@@ -75,8 +75,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SaveActivity extends g_2 implements OnMapReadyCallback {
 
-    public static final int DEFAULT_MODE = 0;
-
     public final ShadowSettings outlineProvider = new ShadowSettings();
     public ScalingLayout scalingLayout;
     public boolean locationFound;
@@ -114,14 +112,14 @@ public class SaveActivity extends g_2 implements OnMapReadyCallback {
 
         @Override
         public void onExpanded() {
-            ViewUtils.animate(saveActivity.filterLayout).alpha2(1f).setListener2(null).start2();
-            ViewUtils.animate(saveActivity.fabIconView).alpha2(0f).setListener2(new FirstOpenListener(this)).start2();
+            ViewUtils.animate(saveActivity.filterLayout).alpha(1f).setListener(null).start();
+            ViewUtils.animate(saveActivity.fabIconView).alpha(0f).setListener(new FirstOpenListener(this)).start();
         }
 
         @Override
         public void onCollapsed() {
-            ViewUtils.animate(saveActivity.filterLayout).alpha2(0f).setListener2(null).start2();
-            ViewUtils.animate(saveActivity.fabIconView).alpha2(1f).setListener2(new SaveVisibilityListener(this)).start2();
+            ViewUtils.animate(saveActivity.filterLayout).alpha(0f).setListener(null).start();
+            ViewUtils.animate(saveActivity.fabIconView).alpha(1f).setListener(new SaveVisibilityListener(this)).start();
         }
 
         @Override
@@ -269,8 +267,8 @@ public class SaveActivity extends g_2 implements OnMapReadyCallback {
 
     public void clearAlarm() {
         ((AlarmManager) getSystemService(AlarmManager.class)).cancel(alarmIntent(this));
-        PrefsStore.putBoolean2("PREF_ALARM", false);
-        PrefsStore.putBoolean2("isAlarmAdd", false);
+        PrefsStore.putBoolean("PREF_ALARM", false);
+        PrefsStore.putBoolean("isAlarmAdd", false);
         alarmIcon.setImageResource(R.drawable.ic_add_alarm);
     }
 
@@ -322,7 +320,7 @@ public class SaveActivity extends g_2 implements OnMapReadyCallback {
             photoBitmap = (Bitmap) data.getExtras().get("data");
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             photoBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-            PrefsStore.putString2("PREF_IMAGE", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT));
+            PrefsStore.putString("PREF_IMAGE", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT));
             hasPhoto = true;
             photoIndicator.setVisibility(View.VISIBLE);
             photoIcon.setImageResource(R.drawable.ic_photo);

@@ -73,7 +73,7 @@ public class SaveActivityTest {
         shadowOf(lm).setProviderEnabled(GPS_PROVIDER, true);
         Geo.list = null;
         new PrefsStore(app);
-        putBoolean2("PREF_FIRSTOPEN", true);
+        putBoolean("PREF_FIRSTOPEN", true);
     }
 
     @After
@@ -142,19 +142,19 @@ public class SaveActivityTest {
     }
 
     static void savedPark() {
-        putBoolean2("PREF_SAVE", true);
+        putBoolean("PREF_SAVE", true);
         putDouble("PREF_LATITUDE", 41.5);
         putDouble("PREF_LONGITUDE", 29.25);
-        putString2("PREF_DATE", "d1");
-        putString2("PREF_NOTE", "L2");
-        putString2("PREF_IMAGE", "AAAA");
-        putBoolean2("PREF_ALARM", true);
+        putString("PREF_DATE", "d1");
+        putString("PREF_NOTE", "L2");
+        putString("PREF_IMAGE", "AAAA");
+        putBoolean("PREF_ALARM", true);
     }
 
     // Job 1: onboarding until its start control, then the main layout.
     @Test
     public void firstOpenShowsOnboardingUntilStart() {
-        remove2("PREF_FIRSTOPEN");
+        remove("PREF_FIRSTOPEN");
         SaveActivity a = open();
         vis(VISIBLE, a.onboardingLayout);
         vis(GONE, a.mainLayout);
@@ -251,7 +251,7 @@ public class SaveActivityTest {
     public void saveWithNoAdsShowsNoInterstitial() throws Exception {
         SaveActivity a = open();
         simulate(41.5, 5);
-        putBoolean2("itemnoads", true);
+        putBoolean("itemnoads", true);
         Object ad = a.interstitialAd;
         click(a, R.id.btn_save);
         assertNotNull(parkNotification());
@@ -284,7 +284,7 @@ public class SaveActivityTest {
     @Test
     public void deleteClearsParkAndLocatesAgain() {
         savedPark();
-        putBoolean2("isAlarmAdd", true);
+        putBoolean("isAlarmAdd", true);
         AlarmManager am = app.getSystemService(AlarmManager.class);
         am.set(AlarmManager.RTC_WAKEUP, Long.MAX_VALUE, SaveActivity.alarmIntent(app));
         NotificationManager nm = app.getSystemService(NotificationManager.class);
@@ -337,7 +337,7 @@ public class SaveActivityTest {
         SaveActivity a = open();
         click(a, R.id.iv_photo);
         assertEquals(a.getString(R.string.snackbar_message_camera_is_save), ShadowToast.getTextOfLatestToast());
-        putBoolean2("PREF_SAVE", true);
+        putBoolean("PREF_SAVE", true);
         click(a, R.id.iv_photo);
         assertArrayEquals(new String[]{CAMERA}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
         shadowOf(app).grantPermissions(CAMERA);

@@ -71,7 +71,7 @@ public class SaveExtrasTest {
     @Before
     public void setUp() {
         new PrefsStore(app);
-        PrefsStore.putBoolean2("PREF_FIRSTOPEN", true);
+        PrefsStore.putBoolean("PREF_FIRSTOPEN", true);
     }
 
     @After
@@ -87,8 +87,8 @@ public class SaveExtrasTest {
     }
 
     private void openSaved() {
-        PrefsStore.putBoolean2("PREF_SAVE", true);
-        PrefsStore.putString2("PREF_DATE", "d1");
+        PrefsStore.putBoolean("PREF_SAVE", true);
+        PrefsStore.putString("PREF_DATE", "d1");
         PrefsStore.putDouble("PREF_LATITUDE", 41.5);
         PrefsStore.putDouble("PREF_LONGITUDE", 29.25);
         open();
@@ -160,7 +160,7 @@ public class SaveExtrasTest {
     // Job 8: a screen brought back after the alarm went off shows it off.
     @Test
     public void firedAlarmShownOff() {
-        PrefsStore.putBoolean2("PREF_ALARM", true);
+        PrefsStore.putBoolean("PREF_ALARM", true);
         openSaved();
         opened.get(0).pause();
         new AlarmReceiver().onReceive(app, new Intent());
@@ -202,7 +202,7 @@ public class SaveExtrasTest {
         idle();
         assertEquals(HistoryActivity.class.getName(), next());
         assertNotSame(ad, a.interstitialAd);
-        PrefsStore.putBoolean2("itemnoads", true);
+        PrefsStore.putBoolean("itemnoads", true);
         shadowOf(a).clickMenuItem(R.id.menu_history);
         assertEquals(HistoryActivity.class.getName(), next());
         shadowOf(a).clickMenuItem(R.id.menu_autopark);
