@@ -13,7 +13,6 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.cct.CctTransportBackend;
 import com.google.android.datatransport.cct.internal.AutoValue_LogResponse;
 import com.google.android.datatransport.cct.internal.LogResponse;
@@ -48,7 +47,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -57,7 +55,6 @@ import app.fenlator.ProBuyDialog;
 
 import d.MessageBuilder;
 import n4.k0_2;
-import n4.n0_2;
 import n4.z_2;
 
 public final class DispatchCallback implements SkuDetailsResponseListener, Preference.c_2,
@@ -83,7 +80,7 @@ public final class DispatchCallback implements SkuDetailsResponseListener, Prefe
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setInstanceFollowRedirects(false);
                     httpURLConnection.setRequestMethod("POST");
-                    httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", new Object[]{"3.0.0"}));
+                    httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.0.0"));
                     httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json");
                     httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
@@ -118,13 +115,12 @@ public final class DispatchCallback implements SkuDetailsResponseListener, Prefe
             }
             Map map = (Map) this.target;
             Cursor cursor = (Cursor) obj;
-            Encoding encoding = SQLiteEventStore.p;
             while (cursor.moveToNext()) {
                 long j = cursor.getLong(0);
-                Set set = (Set) map.get(Long.valueOf(j));
+                Set set = (Set) map.get(j);
                 if (set == null) {
                     set = new HashSet();
-                    map.put(Long.valueOf(j), set);
+                    map.put(j, set);
                 }
                 set.add(new SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2), null));
             }
@@ -146,7 +142,7 @@ public final class DispatchCallback implements SkuDetailsResponseListener, Prefe
                     StringBuilder message = MessageBuilder.create("Crashlytics report successfully enqueued to DataTransport: ");
                     message.append(reportEnqueueResult.b());
                     String logMessage = message.toString();
-                    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                         Log.d("FirebaseCrashlytics", logMessage, null);
                     }
                     s4.c_2 reportFileStore = crashlyticsReporter.b;
@@ -159,10 +155,9 @@ public final class DispatchCallback implements SkuDetailsResponseListener, Prefe
                     Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.h());
                     enqueued = false;
                 }
-                return Boolean.valueOf(enqueued);
+                return enqueued;
             default:
                 CountDownLatch countDownLatch = (CountDownLatch) this.target;
-                ExecutorService executorService = n0_2.a;
                 countDownLatch.countDown();
                 return null;
         }
@@ -205,13 +200,13 @@ public final class DispatchCallback implements SkuDetailsResponseListener, Prefe
                 }
             }
             if (builder.a.size() > 1) {
-                skuDetails = (SkuDetails) builder.a.get(0);
+                skuDetails = builder.a.get(0);
                 String skuType = skuDetails.b();
                 List<SkuDetails> list2 = builder.a;
                 int size = list2.size();
                 int i = 0;
                 while (i < size) {
-                    SkuDetails skuDetails2 = (SkuDetails) list2.get(i);
+                    SkuDetails skuDetails2 = list2.get(i);
                     if (!skuType.equals("play_pass_subs") && !skuDetails2.b().equals("play_pass_subs") && !skuType.equals(skuDetails2.b())) {
                         throw new IllegalArgumentException("SKUs should have the same type.");
                     }
@@ -221,14 +216,14 @@ public final class DispatchCallback implements SkuDetailsResponseListener, Prefe
                 list2 = builder.a;
                 int size2 = list2.size();
                 for (int i2 = 0; i2 < size2; i2++) {
-                    SkuDetails skuDetails3 = (SkuDetails) list2.get(i2);
+                    SkuDetails skuDetails3 = list2.get(i2);
                     if (!skuType.equals("play_pass_subs") && !skuDetails3.b().equals("play_pass_subs") && !packageName.equals(skuDetails3.c())) {
                         throw new IllegalArgumentException("All SKUs must have the same package name.");
                     }
                 }
             }
             BillingFlowParams billingFlowParams = new BillingFlowParams(null);
-            billingFlowParams.a = !((SkuDetails) builder.a.get(0)).c().isEmpty();
+            billingFlowParams.a = !builder.a.get(0).c().isEmpty();
             billingFlowParams.b = null;
             billingFlowParams.d = null;
             billingFlowParams.c = null;
@@ -241,7 +236,6 @@ public final class DispatchCallback implements SkuDetailsResponseListener, Prefe
 
     @Override
     public final Task g(Object obj) {
-        int[] values = com.google.firebase.remoteconfig.internal.a_2.k;
         return Tasks.d((com.google.firebase.remoteconfig.internal.a_2.a_3) this.target);
     }
 
@@ -249,7 +243,7 @@ public final class DispatchCallback implements SkuDetailsResponseListener, Prefe
     public final void h(d5.b_2 deferredComponent) {
         k4.c_2 nativeComponentHolder = (k4.c_2) this.target;
         Objects.requireNonNull(nativeComponentHolder);
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         nativeComponentHolder.b.set((k4.a_2) deferredComponent.get());

@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import i4.s_2;
 import n4.z_2;
 
 import java.util.Date;
@@ -25,7 +24,6 @@ public final class PairedCallback implements SynchronizationGuard.CriticalSectio
     public final Object b(Task task) {
         com.google.firebase.remoteconfig.internal.a_2 fetchHandler = (com.google.firebase.remoteconfig.internal.a_2) this.first;
         Date date = (Date) this.second;
-        int[] values = com.google.firebase.remoteconfig.internal.a_2.k;
         Objects.requireNonNull(fetchHandler);
         if (task.l()) {
             com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.h;
@@ -55,7 +53,6 @@ public final class PairedCallback implements SynchronizationGuard.CriticalSectio
     public final void c(Exception exception) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.first;
         z_2 reportEnqueueResult = (z_2) this.second;
-        q4.a_2 logLevel = t4.a_2.c;
         if (exception != null) {
             taskCompletionSource.a(exception);
         } else {
@@ -74,7 +71,6 @@ public final class PairedCallback implements SynchronizationGuard.CriticalSectio
     public final void h(d5.b_2 deferredComponent) {
         d5.a_2.a_3 firstListener = (d5.a_2.a_3) this.first;
         d5.a_2.a_3 secondListener = (d5.a_2.a_3) this.second;
-        d5.a_2.a_3<Object> defaultListener = s_2.c;
         firstListener.h(deferredComponent);
         secondListener.h(deferredComponent);
     }

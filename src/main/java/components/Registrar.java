@@ -9,14 +9,5 @@ import java.util.Map;
  * One registrar: the components it adds to a runtime, keyed by the type they are looked up by.
  */
 public class Registrar {
-    /** How many registrars were made. */
-    public static int count;
-
     public final Map<Class<?>, InstanceProvider<?>> components = new LinkedHashMap<>();
-
-    public Registrar() {
-        synchronized (Registrar.class) {
-            count++;
-        }
-    }
 }

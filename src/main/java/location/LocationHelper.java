@@ -5,13 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.location.zzbs;
@@ -43,7 +41,6 @@ public class LocationHelper{
 
 
     public LocationHelper(Context context) {
-        Api<Api.ApiOptions.NoOptions> api = LocationServices.a;
         locationClient = new FusedLocationProviderClient(context);
         settingsClient = new SettingsClient(context);
         locationCallback = new LocationUpdateCallback(this);

@@ -12,7 +12,6 @@ import com.google.android.gms.internal.location.zzba;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -27,8 +26,8 @@ import java.util.Objects;
  */
 public final class LocationTaskHandler implements OnCompleteListener, OnSuccessListener, OnFailureListener{
 
-    public LocationTaskHandler(LocationHelper locationHelper, int id){
-        this.kind = id;
+    public LocationTaskHandler(LocationHelper locationHelper, int kind){
+        this.kind = kind;
         owner = locationHelper;
     }
 
@@ -71,11 +70,10 @@ public final class LocationTaskHandler implements OnCompleteListener, OnSuccessL
 
     @Override
     public final void onSuccess(Object result) {
-        LocationHelper owner2 = this.owner;
-        LocationSettingsResponse response = (LocationSettingsResponse) result;
-        FusedLocationProviderClient fusedLocationProviderClient = owner2.locationClient;
-        LocationRequest locationRequest = owner2.locationRequest;
-        LocationCallback locationCallback = owner2.locationCallback;
+        LocationHelper owner = this.owner;
+        FusedLocationProviderClient fusedLocationProviderClient = owner.locationClient;
+        LocationRequest locationRequest = owner.locationRequest;
+        LocationCallback locationCallback = owner.locationCallback;
         Looper looper = Looper.myLooper();
         Objects.requireNonNull(fusedLocationProviderClient);
         fusedLocationProviderClient.d(zzba.R(null, locationRequest), locationCallback, looper, null, 2436);
@@ -83,15 +81,15 @@ public final class LocationTaskHandler implements OnCompleteListener, OnSuccessL
 
     @Override
     public final void onFailure(Exception e) {
-        LocationHelper owner3 = this.owner;
-        Objects.requireNonNull(owner3);
+        LocationHelper owner = this.owner;
+        Objects.requireNonNull(owner);
         // Assumes every failure is an ApiException; any other exception type throws
         // ClassCastException here.
-        int i = ((ApiException) e).l.m;
+        int statusCode = ((ApiException) e).l.m;
         // Only status 6 leads to a resolution attempt. 8502 is just logged, and any other status
         // returns without notifying the listener.
-        if (i != 6) {
-            if (i == 8502) {
+        if (statusCode != 6) {
+            if (statusCode == 8502) {
                 Log.d("LocationService", "startLocationUpdateNew: unavaible");
             }
         } else {
@@ -100,13 +98,13 @@ public final class LocationTaskHandler implements OnCompleteListener, OnSuccessL
 
             ResolvableApiException rae = (ResolvableApiException) e;
             try {
-                Activity activity = owner3.activity;
+                Activity activity = owner.activity;
                 // Starts resolution on owner.activity with request code 1. The result arrives in
                 // that activity, not here.
                 rae.l.T(activity, 1);
             } catch (IntentSender.SendIntentException sendException) {
                 Log.i("LocationService", "PendingIntent unable to execute request.");
-                owner3.listener.onLocationUnavailable();
+                owner.listener.onLocationUnavailable();
             }
         }
     }

@@ -39,7 +39,6 @@ public final class ProviderFactory implements InstanceProvider {
             default: {
                 Registrar registrar = (Registrar) source;
                 ComponentRuntime runtime = (ComponentRuntime) dependency;
-                int i = Registrar.count;
                 Objects.requireNonNull(registrar);
                 // The registration work is handed to the runtime's runner rather than run on the
                 // calling thread.

@@ -2,9 +2,6 @@
 package com.google.firebase.remoteconfig.internal;
 
 public final class a_2 {
-    /** HTTP codes that mean the server asks to back off. */
-    public static final int[] k = {429, 502, 503, 504};
-
     /** fetch metadata */
     public final b_2 h;
 

@@ -1,12 +1,7 @@
-// Stand-in for Google data transport: SQLiteEventStore's constant and nested types.
+// Stand-in for Google data transport: SQLiteEventStore's nested types.
 package com.google.android.datatransport.runtime.scheduling.persistence;
 
-import com.google.android.datatransport.Encoding;
-
 public final class SQLiteEventStore {
-    /** the default payload encoding */
-    public static final Encoding p = new Encoding("json");
-
     public interface Producer {
         /** produce */
         Object e();
