@@ -19,9 +19,7 @@ public final class ActivityRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 ShadowSettings shadowSettings = saveActivity.outlineProvider;
-                float settingsValue = saveActivity.scalingLayout.getSettings().d;
-                // The subtraction of zero leaves the corner radius equal to the settings value.
-                shadowSettings.cornerRadius = settingsValue - (0.0f * settingsValue);
+                shadowSettings.cornerRadius = saveActivity.scalingLayout.getSettings().d;
                 saveActivity.scalingLayout.invalidateOutline();
                 return;
             default:

@@ -23,23 +23,21 @@ public class LocationUpdateListener implements LocationCallbacks {
         if (!saveActivity.locationFound) {
             saveActivity.locationFound = true;
             saveActivity.latitude = location.getLatitude();
-            this.activity.longitude = location.getLongitude();
-            GoogleMap googleMap = this.activity.googleMap;
+            saveActivity.longitude = location.getLongitude();
+            GoogleMap googleMap = saveActivity.googleMap;
             if (googleMap != null) {
                 googleMap.a();
             }
             // Addresses are looked up only when no park is saved, so a saved park keeps its stored
             // address.
             if (!PrefsStore.getBoolean("PREF_SAVE")) {
-                this.activity.statusView.setStatus(ParkStatus.COMPLETE);
-                SaveActivity fullAddressActivity = this.activity;
+                saveActivity.statusView.setStatus(ParkStatus.COMPLETE);
                 // The flag selects the full address here and the short form below, used in the
                 // save notification.
-                fullAddressActivity.fullAddress = MapUtils.getAddress(fullAddressActivity, fullAddressActivity.latitude, fullAddressActivity.longitude, true);
-                SaveActivity shortAddressActivity = this.activity;
-                shortAddressActivity.shortAddress = MapUtils.getAddress(shortAddressActivity, shortAddressActivity.latitude, shortAddressActivity.longitude, false);
+                saveActivity.fullAddress = MapUtils.getAddress(saveActivity, saveActivity.latitude, saveActivity.longitude, true);
+                saveActivity.shortAddress = MapUtils.getAddress(saveActivity, saveActivity.latitude, saveActivity.longitude, false);
             }
-            this.activity.addMarker();
+            saveActivity.addMarker();
         }
     }
 

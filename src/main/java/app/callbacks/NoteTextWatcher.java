@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -22,11 +23,11 @@ public class NoteTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        this.dialog.d(-1).setEnabled(!TextUtils.isEmpty(editable));
+        this.dialog.d(DialogInterface.BUTTON_POSITIVE).setEnabled(!TextUtils.isEmpty(editable));
         if (!this.noteInput.getText().toString().equals(this.activity.note) && !TextUtils.isEmpty(this.noteInput.getText())) {
-            this.dialog.d(-1).setEnabled(true);
+            this.dialog.d(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
         } else if (this.noteInput.getText().toString().equals(this.activity.note)) {
-            this.dialog.d(-1).setEnabled(false);
+            this.dialog.d(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
         }
     }
 

@@ -2,12 +2,18 @@ package app.callbacks;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.format.DateFormat;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AnimationUtils;
@@ -65,16 +71,13 @@ public final class ToolbarActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         // View.INVISIBLE; becomes VISIBLE only when an existing note is loaded into the note
         // dialog.
-        int neutralVisibility = 4;
-        a_2 panelState = a_2.COLLAPSED;
-        ParkStatus parkStatus = ParkStatus.IDLE;
-        int action = this.action;
+        int neutralVisibility = View.INVISIBLE;
         SaveActivity saveActivity = this.activity;
-        switch (action) {
+        switch (this.action) {
             case 0:
                 // Action 0 only acts when the panel is collapsed; any other state ignores the
                 // click.
-                if (saveActivity.scalingLayout.getState() == panelState) {
+                if (saveActivity.scalingLayout.getState() == a_2.COLLAPSED) {
                     saveActivity.scalingLayout.b();
                     return;
                 }
@@ -103,12 +106,12 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     }
                     Intent intent = new Intent(saveActivity, SaveActivity.class);
                     // bring the existing activity to the front instead of stacking a new one
-                    intent.setFlags(603979776);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     saveActivity.onParkSaved();
                     // Notification id 1001 must match the cancel in the delete branch, or the park
                     // notification would outlive the park.
                     NotificationHelper.create("1", saveActivity.getResources().getString(R.string.notification_channel_park_assistant_title), saveActivity.getResources().getString(R.string.notification_channel_park_assistant_des), 1001, intent).showLocationNotification(saveActivity, saveActivity.latitude, saveActivity.longitude, "Park Kaydedildi", saveActivity.shortAddress + ".\tyakınında");
-                    saveActivity.statusView.setStatus(parkStatus);
+                    saveActivity.statusView.setStatus(ParkStatus.IDLE);
                     MapUtils.showSnackbar(saveActivity.rootView, saveActivity.getResources().getString(R.string.snackbar_message_park_save));
                     // No interstitial when the no-ads purchase is recorded or ads are switched off
                     // for this session.
@@ -130,8 +133,8 @@ public final class ToolbarActionListener implements View.OnClickListener {
             // Action 2 clears the saved park: preferences, indicators, icons, map state and the
             // notification.
             case 2:
-                saveActivity.statusView.setStatus(parkStatus);
-                saveActivity.statusView.setVisibility(0);
+                saveActivity.statusView.setStatus(ParkStatus.IDLE);
+                saveActivity.statusView.setVisibility(View.VISIBLE);
                 // The alarm is cleared only if one was added, before its preference flag is reset
                 // below.
                 if (PrefsStore.getBoolean("isAlarmAdd")) {
@@ -147,8 +150,8 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 // Clearing this lets the next location update be taken as a fresh fix.
                 saveActivity.locationFound = false;
                 saveActivity.note = null;
-                saveActivity.photoIndicator.setVisibility(4);
-                saveActivity.noteIndicator.setVisibility(4);
+                saveActivity.photoIndicator.setVisibility(View.INVISIBLE);
+                saveActivity.noteIndicator.setVisibility(View.INVISIBLE);
                 saveActivity.photoIcon.setImageResource(R.drawable.ic_add_a_photo);
                 saveActivity.noteIcon.setImageResource(R.drawable.ic_note_add);
                 saveActivity.alarmIcon.setImageResource(R.drawable.ic_add_alarm);
@@ -165,14 +168,12 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     mapToReset.b().a(false);
                     saveActivity.googleMap.b().b(false);
                 }
-                NotificationManager notificationManager = (NotificationManager) saveActivity.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) saveActivity.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager != null) {
                     notificationManager.cancel(1001);
                 }
                 CameraPosition.Builder builder = new CameraPosition.Builder();
-                double latitude = saveActivity.latitude;
-                double longitude = saveActivity.longitude;
-                builder.a = new LatLng(latitude, longitude);
+                builder.a = new LatLng(saveActivity.latitude, saveActivity.longitude);
                 // Zoom 10 with tilt 25 and bearing 0 gives a wide view around the last known
                 // position.
                 builder.b = 10.0f;
@@ -188,21 +189,21 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 if (PrefsStore.getBoolean("PREF_SAVE")) {
                     if (saveActivity.hasPhoto) {
                         Dialog dialog = new Dialog(saveActivity);
-                        // Window.FEATURE_NO_TITLE; the transparent background below leaves only
-                        // the image layout visible.
-                        dialog.requestWindowFeature(1);
+                        // No title; the transparent background below leaves only the image
+                        // layout visible.
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.layout_imageview);
                         dialog.setCancelable(true);
                         Window window = dialog.getWindow();
                         Objects.requireNonNull(window);
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         ImageView photoView = (ImageView) dialog.findViewById(R.id.img_dialog_photo);
                         photoView.setImageBitmap(saveActivity.photoBitmap);
                         photoView.setOnClickListener(new DialogButtonListener(dialog));
                         ((Button) dialog.findViewById(R.id.img_dialog_delete)).setOnClickListener(new ActionClickListener(saveActivity, dialog));
                         dialog.show();
                         return;
-                    } else if (ContextCompat.checkSelfPermission(saveActivity, "android.permission.CAMERA") == 0) {
+                    } else if (ContextCompat.checkSelfPermission(saveActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                         try {
                             // Set before launching so the result path can tell the camera was
                             // opened from here.
@@ -221,7 +222,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    Toast.makeText(saveActivity, saveActivity.getResources().getString(R.string.snackbar_message_camera_is_save), 0).show();
+                    Toast.makeText(saveActivity, saveActivity.getResources().getString(R.string.snackbar_message_camera_is_save), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 4:
@@ -232,15 +233,15 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 params.d = saveActivity.getResources().getString(R.string.warning_dialog_addnote_title);
                 params.f = saveActivity.getResources().getString(R.string.warning_dialog_addnote_text);
                 params.q = linearLayout;
-                linearLayout.setOrientation(1);
-                linearLayout.setGravity(17);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
+                linearLayout.setGravity(Gravity.CENTER);
                 linearLayout.addView(editText);
                 // Notes are capped at 30 characters and kept on a single line.
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
                 editText.setHint(saveActivity.getResources().getString(R.string.warning_dialog_addnote_text_hint));
-                editText.setInputType(1);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 editText.setSingleLine(true);
-                editText.setGravity(17);
+                editText.setGravity(Gravity.CENTER);
                 noteDialogBuilder.e(saveActivity.getResources().getString(R.string.warning_dialog_addnote_positive), new NoteDialogListener(saveActivity, editText, 0));
                 params.k = saveActivity.getResources().getString(R.string.warning_dialog_addnote_neutral);
                 params.l = new NoteDialogListener(saveActivity, editText, 1);
@@ -249,15 +250,15 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 noteDialog.show();
                 // The positive button starts disabled; NoteTextWatcher enables it once the text is
                 // non-empty and differs from the stored note.
-                noteDialog.d(-1).setEnabled(false);
+                noteDialog.d(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                 // the neutral button is only shown when a note already exists
                 if (saveActivity.note != null) {
                     editText.setText(saveActivity.note);
-                    neutralVisibility = 0;
+                    neutralVisibility = View.VISIBLE;
                 }
-                // -3 is the neutral button; it is looked up after show(), because the buttons
-                // exist only once the dialog is shown.
-                noteDialog.d(-3).setVisibility(neutralVisibility);
+                // The neutral button is looked up after show(), because the buttons exist only
+                // once the dialog is shown.
+                noteDialog.d(DialogInterface.BUTTON_NEUTRAL).setVisibility(neutralVisibility);
                 editText.addTextChangedListener(new NoteTextWatcher(saveActivity, noteDialog, editText));
                 return;
             case 5:
@@ -274,9 +275,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
             case 6:
                 GoogleMap currentMap = saveActivity.googleMap;
                 if (currentMap != null) {
-                    double targetLatitude = saveActivity.latitude;
-                    double targetLongitude = saveActivity.longitude;
-                    LatLng latLng = new LatLng(targetLatitude, targetLongitude);
+                    LatLng latLng = new LatLng(saveActivity.latitude, saveActivity.longitude);
                     CameraUpdate cameraUpdate;
                     try {
                         ICameraUpdateFactoryDelegate iCameraUpdateFactoryDelegate = CameraUpdateFactory.a;
@@ -308,12 +307,12 @@ public final class ToolbarActionListener implements View.OnClickListener {
             default:
                 // Default branch leaves onboarding: shows the main layout, expands the panel if
                 // collapsed and records that the first open is done.
-                saveActivity.scalingLayout.setVisibility(0);
-                if (saveActivity.scalingLayout.getState() == panelState) {
+                saveActivity.scalingLayout.setVisibility(View.VISIBLE);
+                if (saveActivity.scalingLayout.getState() == a_2.COLLAPSED) {
                     saveActivity.scalingLayout.b();
                 }
-                saveActivity.mainLayout.setVisibility(0);
-                saveActivity.onboardingLayout.setVisibility(8);
+                saveActivity.mainLayout.setVisibility(View.VISIBLE);
+                saveActivity.onboardingLayout.setVisibility(View.GONE);
                 saveActivity.menuView.reset();
                 PrefsStore.putBoolean("PREF_FIRSTOPEN", true);
                 return;

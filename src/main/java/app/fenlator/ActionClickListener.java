@@ -66,14 +66,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 SaveActivity saveActivity = (SaveActivity) owner;
-                Dialog ofDialog = (Dialog) extra;
+                Dialog photoDialog = (Dialog) extra;
                 // Resets the photo state, the placeholder image, the indicator and the stored pref
                 // together, so all four stay in agreement.
                 saveActivity.hasPhoto = false;
                 saveActivity.photoIcon.setImageResource(R.drawable.ic_add_a_photo);
                 saveActivity.photoIndicator.setVisibility(View.INVISIBLE);
                 PrefsStore.remove("PREF_IMAGE");
-                ofDialog.cancel();
+                photoDialog.cancel();
                 break;
         }
     }

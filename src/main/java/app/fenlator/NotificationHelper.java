@@ -75,14 +75,14 @@ public final class NotificationHelper {
                 builder.d(true);
                 j_2 style = new j_2();
                 // The big picture replaces the large icon while expanded.
-                style.f = (null);
-                style.g = (true);
-                style.e = ((Bitmap) resource);
-                style.b = (l_2.c(title));
-                style.c = (l_2.c(text));
-                style.d = (true);
+                style.f = null;
+                style.g = true;
+                style.e = (Bitmap) resource;
+                style.b = l_2.c(title);
+                style.c = l_2.c(text);
+                style.d = true;
                 builder.h(style);
-                builder.g = (pendingIntent);
+                builder.g = pendingIntent;
 
                 // The same notification id is reused, so each new notification replaces the
                 // previous one.
@@ -115,7 +115,7 @@ public final class NotificationHelper {
         builder.g(soundUri);
         builder.r.icon = R.drawable.ic_location_empty;
         builder.d(true);
-        builder.g = (pendingIntent);
+        builder.g = pendingIntent;
         showNotification(context, builder.b(), NotificationHelper.notificationId);
     }
 

@@ -8,7 +8,6 @@ import deps.InstanceProvider;
 
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -20,20 +19,10 @@ public class HeartBeatController implements HeartBeatSource {
 
     public HeartBeatController(Context appContext, Set<HeartBeatListener> liveHeartBeatDetectors) {
         // Storage is built lazily, on the first get, and then cached.
-        this.
-                storageProvider = new CachedProvider<>(
+        this.storageProvider = new CachedProvider<>(
                 () -> new HeartBeatStorage(appContext));
 
-        int corePoolSize = 0;
-        int maximumPoolSize = 1;
-        long keepAliveTime = 30;
-        TimeUnit unit = TimeUnit.SECONDS;
-        LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
-
-        ThreadFactory threadFactory = WorkerThreadFactory.instance;
-
-        ThreadPoolExecutor executor =
-                new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, threadFactory);
+        new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), WorkerThreadFactory.instance);
     }
 
     @Override

@@ -40,6 +40,6 @@ public class HeartBeatStorage {
 
     public HeartBeatStorage(Context appContext) {
         this.preferences = appContext.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
-        appContext.getSharedPreferences("FirebaseAppHeartBeatStorage", 0);
+        appContext.getSharedPreferences("FirebaseAppHeartBeatStorage", Context.MODE_PRIVATE);
     }
 }

@@ -16,8 +16,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * Routes key events through action bar, window, unhandled-key listeners and fallback below API 28.
@@ -41,14 +39,12 @@ public class KeyEventHelper {
      * A null fallback returns false. On API 28 and above the fallback alone handles the event.
      * Below that, the route depends on whether the callback is an Activity, a Dialog or neither.
      */
-    public static boolean dispatchKeyEvent(KeyFallback keyfall, View root, Window.Callback cb, KeyEvent event) {
-        KeyEvent.DispatcherState getKeyDispatcherState;
-        KeyEvent.DispatcherState getKeyDispatcherState2;
-        if (keyfall == null) {
+    public static boolean dispatchKeyEvent(KeyFallback fallback, View root, Window.Callback cb, KeyEvent event) {
+        if (fallback == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
-            return keyfall.dispatch(event);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return fallback.dispatch(event);
         }
         boolean isActivity = cb instanceof Activity;
         boolean menuHandled = false;
@@ -58,16 +54,15 @@ public class KeyEventHelper {
             // interaction.
             activity.onUserInteraction();
             Window window = activity.getWindow();
-            if (window.hasFeature(8)) {
+            if (window.hasFeature(Window.FEATURE_ACTION_BAR)) {
                 ActionBar actionBar = activity.getActionBar();
-                // The action bar gets first chance only for key code 82, and only when one is
+                // The action bar gets first chance only for the menu key, and only when one is
                 // present.
-                if (event.getKeyCode() == 82 && actionBar != null) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && actionBar != null) {
                     // The action bar's menu key handler is looked up once by reflection
                     if (!menuKeyLookedUp) {
                         try {
-                            Method method = actionBar.getClass().getMethod("onMenuKeyEvent", new Class[]{KeyEvent.class});
-                            onMenuKeyEventMethod = method;
+                            onMenuKeyEventMethod = actionBar.getClass().getMethod("onMenuKeyEvent", KeyEvent.class);
                         } catch (NoSuchMethodException ignored) {
                         }
                         // Set even when the method is missing, so later events skip the lookup and
@@ -78,7 +73,7 @@ public class KeyEventHelper {
                     if (menuMethod != null) {
                         try {
                             // Invocation failures are swallowed and count as not handled.
-                            menuHandled = ((Boolean) menuMethod.invoke(actionBar, new Object[]{event})).booleanValue();
+                            menuHandled = (Boolean) menuMethod.invoke(actionBar, event);
                         } catch (IllegalAccessException | InvocationTargetException ignored) {
                         }
                     }
@@ -93,8 +88,8 @@ public class KeyEventHelper {
             if (!window.superDispatchKeyEvent(event)) {
                 View decorView = window.getDecorView();
                 if (!ViewUtils.dispatchUnhandledKeyEvent(decorView, event)) {
-                    getKeyDispatcherState2 = decorView == null ? null : decorView.getKeyDispatcherState();
-                    if (!event.dispatch(activity, getKeyDispatcherState2, activity)) {
+                    KeyEvent.DispatcherState dispatcherState = decorView == null ? null : decorView.getKeyDispatcherState();
+                    if (!event.dispatch(activity, dispatcherState, activity)) {
                         return false;
                     }
                 }
@@ -127,16 +122,16 @@ public class KeyEventHelper {
                     return true;
                 }
             }
-            Window window2 = dialog.getWindow();
-            if (window2.superDispatchKeyEvent(event)) {
+            Window window = dialog.getWindow();
+            if (window.superDispatchKeyEvent(event)) {
                 return true;
             }
-            View decorView2 = window2.getDecorView();
-            if (ViewUtils.dispatchUnhandledKeyEvent(decorView2, event)) {
+            View decorView = window.getDecorView();
+            if (ViewUtils.dispatchUnhandledKeyEvent(decorView, event)) {
                 return true;
             }
-            getKeyDispatcherState = decorView2 == null ? null : decorView2.getKeyDispatcherState();
-            if (!event.dispatch(dialog, getKeyDispatcherState, dialog)) {
+            KeyEvent.DispatcherState dispatcherState = decorView == null ? null : decorView.getKeyDispatcherState();
+            if (!event.dispatch(dialog, dispatcherState, dialog)) {
                 return false;
             }
             return true;
@@ -146,7 +141,7 @@ public class KeyEventHelper {
             if (root != null && ViewUtils.dispatchUnhandledKeyEvent(root, event)) {
                 return true;
             }
-            return keyfall.dispatch(event);
+            return fallback.dispatch(event);
         }
     }
 
@@ -156,9 +151,7 @@ public class KeyEventHelper {
      * nothing was dispatched.
      */
     public static boolean handleUnhandledKeyEvent(View v, KeyEvent event) {
-        WeakHashMap<View, WeakViewAnimator> viewAnimators = ViewUtils.viewAnimators;
-        if (Build.VERSION.SDK_INT < 28) {
-            ArrayList<WeakReference<View>> trackedViews = ViewUtils.UnhandledKeyEventTag.trackedViews;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // The tag is created lazily and kept on the view, so pending targets survive across
             // events.
             ViewUtils.UnhandledKeyEventTag tag = (ViewUtils.UnhandledKeyEventTag) v.getTag(R.id.tag_unhandled_key_event_manager);
@@ -171,25 +164,25 @@ public class KeyEventHelper {
             // dispatching twice.
             if (weakReference == null || weakReference.get() != event) {
                 tag.lastEvent = new WeakReference<>(event);
-                WeakReference<View> weakReference2 = null;
+                WeakReference<View> pendingView = null;
                 if (tag.pendingViews == null) {
                     tag.pendingViews = new SparseArray<>();
                 }
-                SparseArray<WeakReference<View>> pendingViews2 = tag.pendingViews;
-                // For action 1, the pending entry is removed while being read, so a later event
+                SparseArray<WeakReference<View>> pendingViews = tag.pendingViews;
+                // For ACTION_UP, the pending entry is removed while being read, so a later event
                 // with the same key code no longer reaches that view.
-                if (event.getAction() == 1) {
-                    int indexOfKey = pendingViews2.indexOfKey(event.getKeyCode());
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    int indexOfKey = pendingViews.indexOfKey(event.getKeyCode());
                     if (indexOfKey >= 0) {
-                        weakReference2 = pendingViews2.valueAt(indexOfKey);
-                        pendingViews2.removeAt(indexOfKey);
+                        pendingView = pendingViews.valueAt(indexOfKey);
+                        pendingViews.removeAt(indexOfKey);
                     }
                 }
-                if (weakReference2 == null) {
-                    weakReference2 = pendingViews2.get(event.getKeyCode());
+                if (pendingView == null) {
+                    pendingView = pendingViews.get(event.getKeyCode());
                 }
-                if (weakReference2 != null) {
-                    View target = weakReference2.get();
+                if (pendingView != null) {
+                    View target = pendingView.get();
                     if (target != null && target.isAttachedToWindow()) {
                         tag.dispatch(target, event);
                     }

@@ -30,7 +30,7 @@ public class ViewUtils {
      * API 28 the framework routes unhandled keys itself, so this returns false.
      */
     public static boolean dispatchUnhandledKeyEvent(View root, KeyEvent event) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return false;
         }
         UnhandledKeyEventTag tag = (UnhandledKeyEventTag) root.getTag(R.id.tag_unhandled_key_event_manager);
