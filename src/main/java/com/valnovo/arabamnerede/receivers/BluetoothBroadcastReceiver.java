@@ -35,9 +35,9 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
         if (action != null && PrefsStore.getBoolean("PREF_AUTOPARK") && BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 
-                for (String device1 : devices) {
+                for (String savedName : devices) {
                     // Devices match by name, and a name stored twice starts the work twice.
-                    if (device != null && device1.equals(device.getName())) {
+                    if (device != null && savedName.equals(device.getName())) {
                         // Asking mode posts a notification with a yes action instead of starting
                         // the service.
                         if (PrefsStore.getBoolean("PREF_AUTOPARK_ASKING")) {
@@ -62,8 +62,7 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                             l_2 builder = new l_2(context, NotificationHelper.channelId);
                             builder.f(contentTitle);
                             builder.e(contentText);
-                            long[] vibrationPattern = NotificationHelper.vibrationPattern;
-                            builder.r.vibrate = vibrationPattern;
+                            builder.r.vibrate = NotificationHelper.vibrationPattern;
                             builder.g(NotificationHelper.soundUri);
                             builder.r.icon = R.drawable.ic_location_empty;
                             builder.d(true);
@@ -76,9 +75,9 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                                 int sdkInt = Build.VERSION.SDK_INT;
                                 // From API 26 the service must start as a foreground service when
                                 // started from the background.
-                                if (sdkInt >= 26) {
+                                if (sdkInt >= Build.VERSION_CODES.O) {
                                     Intent serviceIntent = new Intent(context, LocationService.class);
-                                    if (sdkInt >= 26) {
+                                    if (sdkInt >= Build.VERSION_CODES.O) {
                                         context.startForegroundService(serviceIntent);
                                     } else {
                                         context.startService(serviceIntent);

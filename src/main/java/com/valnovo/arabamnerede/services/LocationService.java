@@ -7,8 +7,10 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -46,9 +48,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LocationService extends Service implements LocationCallbacks {
 
-    public GpsStatusMonitor locationHelper;
-    public HistoryDatabase stateHelper;
-    public LocationHelper unusedHelper;
+    public GpsStatusMonitor gpsMonitor;
+    public HistoryDatabase historyDatabase;
+    public LocationHelper locationHelper;
     public Intent serviceIntent;
     /** Holds the delayed start of location updates, so onDestroy can drop it. */
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -76,10 +78,10 @@ public class LocationService extends Service implements LocationCallbacks {
             EventBus.getDefault().register(this);
         }
         new PrefsStore(this);
-        locationHelper = new GpsStatusMonitor(this);
-        stateHelper = new HistoryDatabase(this);
-        unusedHelper = new LocationHelper(this);
-        unusedHelper.listener = this;
+        gpsMonitor = new GpsStatusMonitor(this);
+        historyDatabase = new HistoryDatabase(this);
+        locationHelper = new LocationHelper(this);
+        locationHelper.listener = this;
 
         serviceIntent = new Intent(this, LocationService.class);
         serviceIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -87,7 +89,7 @@ public class LocationService extends Service implements LocationCallbacks {
         // Must be registered before tracking starts. It is unregistered in onDestroy, and the two
         // calls must stay paired, because unregistering a receiver that is not registered throws
         // IllegalArgumentException.
-        registerReceiver(locationHelper.gpsReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
+        registerReceiver(gpsMonitor.gpsReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
 
         startLocationTracking();
     }
@@ -133,9 +135,9 @@ public class LocationService extends Service implements LocationCallbacks {
      * and the service stops itself.
      */
     public final void startLocationTracking() {
-        if (ContextCompat.checkSelfPermission(locationHelper.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0
-                && ContextCompat.checkSelfPermission(locationHelper.appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            if (locationHelper.locationManager.isProviderEnabled("gps")) {
+        if (ContextCompat.checkSelfPermission(gpsMonitor.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(gpsMonitor.appContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            if (gpsMonitor.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 Intent cancelIntent = new Intent(this, NotificationReceiver.class);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -173,7 +175,7 @@ public class LocationService extends Service implements LocationCallbacks {
                 }
 
                 // Location updates begin 350 ms after the service goes foreground.
-                handler.postDelayed(() -> unusedHelper.startLocationUpdates(), 350L);
+                handler.postDelayed(() -> locationHelper.startLocationUpdates(), 350L);
             } else {
                 showWaitingForGpsNotification();
             }
@@ -199,7 +201,7 @@ public class LocationService extends Service implements LocationCallbacks {
         PrefsStore.putString("PREF_DATE", date);
         PrefsStore.putDouble("PREF_LATITUDE", latitude);
         PrefsStore.putDouble("PREF_LONGITUDE", longitude);
-        stateHelper.insertHistory(Double.toString(longitude), Double.toString(latitude), date, MapUtils.getAddress(this, latitude, longitude, true));
+        historyDatabase.insertHistory(Double.toString(longitude), Double.toString(latitude), date, MapUtils.getAddress(this, latitude, longitude, true));
         // The search is over: its notice (1004) goes, as Cancel removes it.
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1004);
         Intent intent = new Intent(this, SaveActivity.class);
@@ -223,8 +225,8 @@ public class LocationService extends Service implements LocationCallbacks {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        unusedHelper.stopLocationUpdates();
-        unregisterReceiver(locationHelper.gpsReceiver);
+        locationHelper.stopLocationUpdates();
+        unregisterReceiver(gpsMonitor.gpsReceiver);
         stopService(new Intent(this, LocationService.class));
         EventBus.getDefault().unregister(this);
     }

@@ -13,6 +13,7 @@ import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -89,11 +90,11 @@ public class AutoParkActivity extends BaseActivity {
                     deviceNames.add(device.getName());
                 }
                 // Drop the saved selection when fewer devices are paired than were stored
-                Set<String> hashSet = PrefsStore.preferences.getStringSet("PREF_DEVICES", new HashSet<>());
+                Set<String> savedDevices = PrefsStore.preferences.getStringSet("PREF_DEVICES", new HashSet<>());
                 // Only counts are compared. With 3 names stored and 2 devices paired, the
                 // selection is cleared. With 2 stored and 3 paired, it is kept, even if a stored
                 // name is no longer paired.
-                if (deviceNames.size() < hashSet.size()) {
+                if (deviceNames.size() < savedDevices.size()) {
                     PrefsStore.remove("PREF_DEVICES");
                     devicePreference.g0.clear();
                 }
@@ -199,15 +200,13 @@ public class AutoParkActivity extends BaseActivity {
                         @Override
                         public void onPermissionsChecked(MultiplePermissionsReport report) {
 
-                            report.areAllPermissionsGranted();
-
                             // Once the permission is permanently denied, the system dialog can no
                             // longer be shown, so the user is sent to this app's settings page
                             // (request code 101).
                             if (report.isAnyPermissionPermanentlyDenied()) {
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.loc_background), Toast.LENGTH_LONG).show();
                                 // Open the app's system settings page
-                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.fromParts("package", getPackageName(), null));
                                 startActivityForResult(intent, 101);
                             }
@@ -314,8 +313,8 @@ public class AutoParkActivity extends BaseActivity {
                     editor.apply();
                 }
                 preferenceManager.e = false;
-                PreferenceScreen Screen = screen;
-                boolean oldScreen = false;
+                PreferenceScreen shownScreen = screen;
+                boolean screenChanged = false;
                 // A non-null rootKey shows only that nested screen. A key that names anything
                 // other than a PreferenceScreen throws.
                 if (rootKey != null) {
@@ -324,22 +323,22 @@ public class AutoParkActivity extends BaseActivity {
                         throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
                     }
 
-                    Screen = (PreferenceScreen) pref;
+                    shownScreen = (PreferenceScreen) pref;
                 }
 
-                PreferenceScreen preferenceScreen2 = preferenceManager.g;
+                PreferenceScreen previousScreen = preferenceManager.g;
                 // The previous screen is detached only when a different screen is set. Setting the
                 // same screen again changes nothing.
-                if (Screen != preferenceScreen2) {
-                    if (preferenceScreen2 != null) {
-                        preferenceScreen2.A();
+                if (shownScreen != previousScreen) {
+                    if (previousScreen != null) {
+                        previousScreen.A();
                     }
 
-                    preferenceManager.g = Screen;
-                    oldScreen = true;
+                    preferenceManager.g = shownScreen;
+                    screenChanged = true;
                 }
 
-                if (oldScreen && Screen != null) {
+                if (screenChanged && shownScreen != null) {
                     k0 = true;
                     // At most one message 1 is queued at a time.
                     if (l0 && !n0.hasMessages(1)) {

@@ -2,16 +2,14 @@ package com.valnovo.arabamnerede.ui;
 
 import android.view.View;
 
-import app.fenlator.PrefsStore;
-
 import view.compat.ViewAnimationListener;
 
 public class FirstOpenListener implements ViewAnimationListener {
 
     public final SaveActivity.AnimationTask parent;
 
-    public FirstOpenListener(SaveActivity.AnimationTask saveActivity) {
-        parent = saveActivity;
+    public FirstOpenListener(SaveActivity.AnimationTask animationTask) {
+        parent = animationTask;
     }
 
     @Override
@@ -22,9 +20,6 @@ public class FirstOpenListener implements ViewAnimationListener {
     @Override
     public void onEnd(View view) {
         parent.saveActivity.fabIconView.setVisibility(View.INVISIBLE);
-
-        // The returned value is not used.
-        PrefsStore.getBoolean("PREF_FIRSTOPEN");
     }
 
     @Override

@@ -8,8 +8,8 @@ public class SaveVisibilityListener implements ViewAnimationListener {
 
     public final SaveActivity.AnimationTask parent;
 
-    public SaveVisibilityListener(SaveActivity.AnimationTask saveActivity) {
-        parent = saveActivity;
+    public SaveVisibilityListener(SaveActivity.AnimationTask animationTask) {
+        parent = animationTask;
     }
 
     @Override
