@@ -93,10 +93,9 @@ public class LocationHelper{
      * continue.
      */
     public final void notifyLocation(Location loc){
-        LocationCallbacks l;
-        if ((l = this.listener) != null){
+        if (this.listener != null){
             if (loc != null){
-                l.onLocationReceived(loc);
+                this.listener.onLocationReceived(loc);
             } else if (this.lastLocation != null && this.lastLocation.getAccuracy() <= 15.0F){
                 this.listener.onLocationReceived(this.lastLocation);
                 stopLocationUpdates();
