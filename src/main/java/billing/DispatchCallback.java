@@ -200,13 +200,13 @@ public final class DispatchCallback implements SkuDetailsResponseListener, Prefe
                 }
             }
             if (builder.a.size() > 1) {
-                skuDetails = builder.a.get(0);
+                skuDetails = (SkuDetails) builder.a.get(0);
                 String skuType = skuDetails.b();
                 List<SkuDetails> list2 = builder.a;
                 int size = list2.size();
                 int i = 0;
                 while (i < size) {
-                    SkuDetails skuDetails2 = list2.get(i);
+                    SkuDetails skuDetails2 = (SkuDetails) list2.get(i);
                     if (!skuType.equals("play_pass_subs") && !skuDetails2.b().equals("play_pass_subs") && !skuType.equals(skuDetails2.b())) {
                         throw new IllegalArgumentException("SKUs should have the same type.");
                     }
@@ -216,14 +216,14 @@ public final class DispatchCallback implements SkuDetailsResponseListener, Prefe
                 list2 = builder.a;
                 int size2 = list2.size();
                 for (int i2 = 0; i2 < size2; i2++) {
-                    SkuDetails skuDetails3 = list2.get(i2);
+                    SkuDetails skuDetails3 = (SkuDetails) list2.get(i2);
                     if (!skuType.equals("play_pass_subs") && !skuDetails3.b().equals("play_pass_subs") && !packageName.equals(skuDetails3.c())) {
                         throw new IllegalArgumentException("All SKUs must have the same package name.");
                     }
                 }
             }
             BillingFlowParams billingFlowParams = new BillingFlowParams(null);
-            billingFlowParams.a = !builder.a.get(0).c().isEmpty();
+            billingFlowParams.a = !((SkuDetails) builder.a.get(0)).c().isEmpty();
             billingFlowParams.b = null;
             billingFlowParams.d = null;
             billingFlowParams.c = null;

@@ -81,8 +81,8 @@ public class AppController extends Application implements Application.ActivityLi
         if (BillingHolder.instance == null) {
             BillingHolder.instance = new BillingManager(this, this);
         }
-        BillingManager manager = BillingHolder.getInstance();
-        manager.client.f(new BillingConnectionListener(manager, this));
+        BillingManager connection = BillingHolder.getInstance();
+        connection.client.f(new BillingConnectionListener(connection, this));
 
         g_2.t.q.a(this);
         appOpenAdManager = new AppOpenAdManager();
